@@ -1,0 +1,8 @@
+package com.velvavik.LuckyCoin.ui.profile
+
+object Platforms {
+    const val android = "Android"
+
+    const val apple = "Apple"
+
+}

@@ -1,0 +1,53 @@
+package com.velvavik.LuckyCoin.ui.profile
+
+import android.os.Parcelable
+import com.google.firebase.firestore.DocumentId
+import kotlinx.android.parcel.Parcelize
+import java.util.Date
+
+// Only the constructor properties are written to and read from the parcel.
+@Parcelize
+data class Profile(var documentID : String,//firebaseID
+                   var userDeviceTokens : List<String>,
+                   var email : String ) : Parcelable{
+    /**
+     * No-arg constructor for Firestore deserialization; the placeholder values stay until stored
+     * fields overwrite them.
+     */
+    constructor(): this("IDSetFromNoArgsConstructor", mutableListOf<String>(), "unset@example.com"){}
+
+    /**
+     * Filled with the Firestore document ID on read, starting from documentID.
+     */
+    @DocumentId
+    var id = documentID
+    /**
+     * Both dates default to the time of construction, including when Firestore builds the object.
+     */
+    var signUpDate: Date? = Date()
+    var lastOpenedDate: Date?= Date()
+
+    var defaultCountryID: String? = "USA"
+    var collectionType: String = CollectionTypes.mintmarks // default is "mintmarks", other options are in CollectionTypes
+    var collectingProofs: Boolean? = false
+    var collectingSpecimens: Boolean? = false
+    var deviceTokens: List<String> = userDeviceTokens
+    var referralLink: String?= null
+    var totalCoins: Int? = 0
+    var showCoinType : String = "allCoins" // default is "allCoins"
+    var startListFromNewest: Boolean? = false
+    var subscriptionExpiration: Date? = null
+    var sellerNameList: List<String>? = mutableListOf<String>()
+    var coinLocationList: List<String>? = mutableListOf<String>()
+    var subscriptionType: String = "none"// || pro
+    var usingCompactMode: Boolean = false
+    var usingMultipleCoinMode: Boolean = false
+    var usingLockMode: Boolean = false
+    var platform: String? = Platforms.android // or Platforms.apple
+
+    fun doesHaveProVersion():Boolean{
+        if (subscriptionType == "pro") return true
+        else if (subscriptionExpiration != null && subscriptionExpiration!! >= Date()) return true
+        return false
+    }
+}
