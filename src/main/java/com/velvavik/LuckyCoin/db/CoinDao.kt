@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.velvavik.LuckyCoin.ui.coins.CoinsForYear
@@ -62,10 +63,9 @@ interface CoinDao {
     ): LiveData<List<CoinsForYear>>
 
     /**
-     * Returns the new rowid. Room's default conflict strategy aborts the insert when the primary
-     * key already exists.
+     * Returns the new rowid. A row whose primary key already exists is replaced.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertCoinsForYear(coinsForYear: CoinsForYear): Long
 
     @Update

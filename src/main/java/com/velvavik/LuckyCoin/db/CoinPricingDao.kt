@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.velvavik.LuckyCoin.ui.coins.detailCoin.SubCategoryPricing
@@ -38,9 +39,9 @@ interface CoinPricingDao {
     fun loadLivePricingForCategory(countryID: String, categoryID: String): LiveData<List<SubCategoryPricing>>
 
     /**
-     * Uses Room's default ABORT strategy, so inserting a primary key that already exists throws.
+     * Replaces the row with the same primary key, so downloading the pricing again overwrites it.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertSubCategoryCoinPricing(subCategoryPricing: SubCategoryPricing): Long
 
     @Update

@@ -4,12 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.velvavik.LuckyCoin.ui.coins.Country
 
 /**
- * Room DAO for Country rows. The loadCountry variants match the given id against the userID
+ * Room DAO for Country rows. The loadCountry variants match the given id against the documentID
  * column.
  */
 @Dao
@@ -21,10 +22,10 @@ interface CountryDao {
     /**
      * Blocking lookup that must run off the main thread.
      */
-    @Query("select *from country where userID == :countryId")
+    @Query("select *from country where documentID == :countryId")
     fun loadCountry(countryId: String): Country
 
-    @Query("select *from country where userID == :countryId")
+    @Query("select *from country where documentID == :countryId")
     fun loadLiveCountry(countryId: String): LiveData<Country>
 
     /**
@@ -33,7 +34,7 @@ interface CountryDao {
     @Query("select * from country")
     fun loadAllImmediate(): List<Country>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertCountry(country: Country): Long
 
     @Update

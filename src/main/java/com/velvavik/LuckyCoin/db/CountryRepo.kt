@@ -62,7 +62,7 @@ class CountryRepo(context: Context) {
                             Log.d(tag, "Country exists from firestore")
                             // The insert runs off the main thread because Room rejects main-thread
                             // access. Running this again inserts the same countries again, and
-                            // Room's default ABORT strategy throws on any duplicate key.
+                            // each replaces the stored row with the same documentID.
                             GlobalScope.launch {
                                 addCountryInLocalDatabase(country)
                             }

@@ -93,7 +93,7 @@ class ProfileRepo(val context: Context) {
 
 
 
-    fun listenToProfile(callback: (Profile?) -> Unit) {
+    fun listenToProfile(callback: (Profile) -> Unit) {
         val currentUser = FirebaseAuth.getInstance().currentUser
         val docRef = UserManager.db.collection("users").document(currentUser!!.uid)
 

@@ -51,7 +51,7 @@ class UserCoinRepo (val context: Context) {
 
     }
 
-    fun loadLiveUserCoins(): LiveData<List<UserCoinsForYear>?> {
+    fun loadLiveUserCoins(): LiveData<List<UserCoinsForYear>> {
         return userCoinDao.loadAllLive(FirebaseAuth.getInstance().currentUser?.uid ?: "")
     }
 
@@ -59,7 +59,7 @@ class UserCoinRepo (val context: Context) {
         return userCoinDao.loadAll(FirebaseAuth.getInstance().currentUser?.uid ?: "")
     }
 
-    fun loadLiveUserCoinsForSubCategory(countryID : String, categoryID : String, subCategoryID : String): LiveData<List<UserCoinsForYear>?> {
+    fun loadLiveUserCoinsForSubCategory(countryID : String, categoryID : String, subCategoryID : String): LiveData<List<UserCoinsForYear>> {
 
         return userCoinDao.loadLiveUserCoinsForSubCategory(countryID, categoryID, subCategoryID, FirebaseAuth.getInstance().currentUser?.uid ?: "")
 

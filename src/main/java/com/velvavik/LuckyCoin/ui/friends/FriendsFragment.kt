@@ -81,7 +81,7 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
     private fun listenToProfileForFriends(myContext: Context) {
         val profileRepo = ProfileRepo(myContext)
         profileRepo.listenToProfile { myProfile ->
-            myProfile.friendIDList!!.removeIf { it == "" }
+            myProfile.friendIDList = myProfile.friendIDList!!.filter { it != "" }
             // Each profile update starts a fresh list, so friends from an earlier update are not
             // carried over.
             val downloadedProfiles = mutableListOf<Profile>()
@@ -102,7 +102,7 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
     private fun listenToProfileForFriendRequests(myContext: Context) {
         val profileRepo = ProfileRepo(myContext)
         profileRepo.listenToProfile { myProfile ->
-            myProfile.friendRequestsIDList!!.removeIf { it == "" }
+            myProfile.friendRequestsIDList = myProfile.friendRequestsIDList!!.filter { it != "" }
             // Only the first pending request gets a dialog per profile update; after it is
             // accepted or denied, the next profile update shows the next one.
             val newID = myProfile.friendRequestsIDList!!.firstOrNull()

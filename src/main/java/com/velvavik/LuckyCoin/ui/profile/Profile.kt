@@ -1,12 +1,11 @@
 package com.velvavik.LuckyCoin.ui.profile
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.firebase.firestore.DocumentId
-import kotlinx.android.parcel.Parcelize
 import java.util.Date
 
 // Only the constructor properties are written to and read from the parcel.
-@Parcelize
 data class Profile(var documentID : String,//firebaseID
                    var userDeviceTokens : List<String>,
                    var email : String ) : Parcelable{
@@ -49,5 +48,20 @@ data class Profile(var documentID : String,//firebaseID
         if (subscriptionType == "pro") return true
         else if (subscriptionExpiration != null && subscriptionExpiration!! >= Date()) return true
         return false
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(documentID)
+        dest.writeStringList(userDeviceTokens)
+        dest.writeString(email)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Profile> {
+        override fun createFromParcel(parcel: Parcel): Profile =
+            Profile(parcel.readString()!!, parcel.createStringArrayList()!!, parcel.readString()!!)
+
+        override fun newArray(size: Int): Array<Profile?> = arrayOfNulls(size)
     }
 }

@@ -23,6 +23,7 @@ import com.velvavik.LuckyCoin.R
 import com.velvavik.LuckyCoin.ui.authentication.SignUpActivity
 import com.velvavik.LuckyCoin.ui.coins.UserCoinsForYear
 import com.velvavik.LuckyCoin.ui.profile.pro.LuckyCoinProActivity
+import com.velvavik.LuckyCoin.ui.settings.Profile
 
 class ProfileFragment : Fragment() {
 
@@ -295,7 +296,7 @@ class ProfileFragment : Fragment() {
                 // profile.
                 FirebaseAuth.getInstance().signOut()
                 startActivity(Intent(context, SignUpActivity::class.java))
-                getLifecycleActivity()?.finish()
+                activity?.finish()
             }
         })
 

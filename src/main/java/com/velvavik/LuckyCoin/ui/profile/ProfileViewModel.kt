@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import com.velvavik.LuckyCoin.db.ProfileRepo
 import com.velvavik.LuckyCoin.db.UserCoinRepo
 import com.velvavik.LuckyCoin.ui.coins.UserCoinsForYear
+import com.velvavik.LuckyCoin.ui.settings.Profile
 
 class ProfileViewModel(application: Application) : AndroidViewModel(application) {
     private val TAG = "ProfileViewModel"
@@ -19,7 +20,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
      * Both LiveData sources come straight from the repositories, and observers receive their
      * updates directly.
      */
-    var profile: LiveData<Profile?> = profileRepo.liveUserProfile
+    var profile: LiveData<Profile> = profileRepo.getLiveUserProfile()
 
     val userCoinRepo: UserCoinRepo = UserCoinRepo(application)
     var userCoinsForYears: LiveData<List<UserCoinsForYear>> = userCoinRepo.loadLiveUserCoins()

@@ -91,6 +91,8 @@ class SettingsFragment : Fragment() {
             }
         }
         viewModel.profile.observe(viewLifecycleOwner, nameObserver)
+        // Keeps the user's coins loaded for Export collection.
+        viewModel.userCoinsForYears.observe(viewLifecycleOwner) { }
 
         binding.luckyCoinProButton.setOnClickListener {
             startActivity(Intent(requireContext(), LuckyCoinProActivity::class.java))
@@ -273,13 +275,27 @@ class SettingsFragment : Fragment() {
     private fun writeCsv(outputStream: OutputStream) {
         // Output is UTF-8 regardless of the device's default charset.
         val bufferedWriter = BufferedWriter(OutputStreamWriter(outputStream, Charsets.UTF_8))
-        bufferedWriter.write("Testing1, Testing2, Testing3")
+        bufferedWriter.write("Country,Category,Subcategory,Year,Mintmark,Type,Coin,Quantity")
         bufferedWriter.newLine()
-        bufferedWriter.write("1, 2, 3")
-        bufferedWriter.newLine()
+        // One row per collected coin, with the quantities of its instances added up.
+        viewModel.userCoinsForYears.value?.forEach { userCoinsForYear ->
+            userCoinsForYear.coins.filter { it.coins.isNotEmpty() }.forEach { userCoin ->
+                val fields = listOf(
+                    userCoinsForYear.country, userCoinsForYear.category, userCoinsForYear.subCategory,
+                    userCoinsForYear.year.toString(), userCoin.mintmark, userCoin.mintType, userCoin.id ?: "",
+                    userCoin.coins.sumOf { it.quantity }.toString()
+                )
+                bufferedWriter.write(fields.joinToString(",") { csvField(it) })
+                bufferedWriter.newLine()
+            }
+        }
         // Flushes but does not close, so the caller still owns the stream and must close it.
         bufferedWriter.flush()
     }
+
+    // A field holding a comma or a quote is quoted, its quotes doubled.
+    private fun csvField(value: String): String =
+        if (value.contains(',') || value.contains('"')) "\"" + value.replace("\"", "\"\"") + "\"" else value
 
     private fun newFile() {
         // Lets the user choose where to create the export; the title only suggests a file name,
@@ -313,19 +329,17 @@ class SettingsFragment : Fragment() {
         // Cancelled or failed picks are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             // The result data contains a URI for the document the user selected.
-            if (requestCode != CREATE_REQUEST_CODE) {
-                if (requestCode == SAVE_REQUEST_CODE) {
-                    // data.data holds the content URI the user picked; writeFileContent needs a
-                    // non-null URI.
-                    resultData?.also { data ->
-                        writeFileContent(data.data)
-                    }
-                } else if (requestCode == OPEN_REQUEST_CODE) {
-                    resultData?.also { data ->
-                        try {
-                            readFileContent(data.data)
-                        } catch (e: IOException) {
-                        }
+            if (requestCode == CREATE_REQUEST_CODE || requestCode == SAVE_REQUEST_CODE) {
+                // data.data holds the content URI of the created or picked document;
+                // writeFileContent needs a non-null URI.
+                resultData?.also { data ->
+                    writeFileContent(data.data)
+                }
+            } else if (requestCode == OPEN_REQUEST_CODE) {
+                resultData?.also { data ->
+                    try {
+                        readFileContent(data.data)
+                    } catch (e: IOException) {
                     }
                 }
             }

@@ -16,7 +16,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
      * Both LiveData values are taken once at construction from the repositories and shared by
      * every observer of this view model.
      */
-    var profile: LiveData<Profile> = profileRepo.liveUserProfile
+    var profile: LiveData<Profile> = profileRepo.getLiveUserProfile()
 
     // USER COIN
     val userCoinRepo = UserCoinRepo(application)

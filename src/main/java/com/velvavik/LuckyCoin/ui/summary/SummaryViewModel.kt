@@ -19,7 +19,7 @@ import kotlin.math.abs
 class SummaryViewModel(application: Application) : AndroidViewModel(application) {
     private val TAG  = "SummaryViewModel"
     val profileRepo = ProfileRepo(getApplication())
-    var profile: LiveData<Profile> = profileRepo.liveUserProfile
+    var profile: LiveData<Profile> = profileRepo.getLiveUserProfile()
 
     private val userCoinRepo = UserCoinRepo(application)
     val coinRepo = CoinRepo(application)
@@ -144,7 +144,8 @@ class SummaryViewModel(application: Application) : AndroidViewModel(application)
 
                     userCoin.coins.forEach { coinInstance ->
 
-                        coinSpecificValue = getCoinValue(coinInstance.grade, gradeToPrice)
+                        @Suppress("UNCHECKED_CAST")
+                        coinSpecificValue = getCoinValue(coinInstance.grade, gradeToPrice as Map<String, Double>)
                         totalValue += coinSpecificValue * coinInstance.quantity
                     }
                 }

@@ -124,7 +124,7 @@ class CoinsFragment : Fragment(), ListSelectionRecyclerViewAdapter.ListSelection
          val profile: Profile? = profileRepo?.getUserProfile()
 
          // Sort countries by name or document ID if name is null
-         val countries: List<Country> = viewModel.countryRepo.allCountries.sortedBy {
+         val countries: List<Country> = viewModel.countryRepo.getAllCountries().sortedBy {
             // documentID is used for sorting when name is null, so such countries still get a
             // stable place in the list.
             it.name ?: it.documentID

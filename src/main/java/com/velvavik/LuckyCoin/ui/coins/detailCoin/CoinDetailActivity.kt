@@ -92,7 +92,8 @@ class CoinDetailActivity : AppCompatActivity(), SpecificCoinCollectionViewAdapte
         coinPricingRecyclerView = binding.coinPricingView
         coinPricingRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
-        val gradeToPrice = coin.gradeToPrice
+        @Suppress("UNCHECKED_CAST")
+        val gradeToPrice = coin.gradeToPrice as Map<String, Double>?
         val coinPricingAdapter = CoinPricingViewAdapter(applicationContext, gradeToPrice, profile)
         coinPricingRecyclerView.adapter = coinPricingAdapter
         coinPricingRecyclerView.isNestedScrollingEnabled = false

@@ -123,7 +123,7 @@ class EditDetailCoinActivity : AppCompatActivity() {
             }
             // Each tap adds a new observer owned by this activity. A later profile update can
             // trigger these checks again, including a repeat picker launch.
-            ProfileRepo(application).liveUserProfile.observe(this, ::observer)
+            ProfileRepo(application).getLiveUserProfile().observe(this, ::observer)
 
         }
 
@@ -137,7 +137,7 @@ class EditDetailCoinActivity : AppCompatActivity() {
                     }
                 }
             }
-            ProfileRepo(application).liveUserProfile.observe(this, ::observer)
+            ProfileRepo(application).getLiveUserProfile().observe(this, ::observer)
 
         }
 

@@ -84,7 +84,7 @@ class SpecificCoinCollectionViewAdapter(val context: Context, val userCoin: User
             pi[grade.toString()]
         } else {
             // fall back to the price of the nearest numeric grade
-            val gradeToSubtract = pi.keys.mapNotNull { it.toIntOrNull() }.minByOrNull { abs(it - grade) }?.toString()
+            val gradeToSubtract = pi.keys.mapNotNull { it?.toIntOrNull() }.minByOrNull { abs(it - grade) }?.toString()
             // With no numeric keys, the price becomes 0.0, shown as "$0.00".
             if (gradeToSubtract != null) pi[gradeToSubtract] else 0.0
         }

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvavik.LuckyCoin.databinding.FragmentSubcategoryBinding
 import com.velvavik.LuckyCoin.ui.coins.Country
@@ -90,7 +89,7 @@ class SubCategoryActivity : AppCompatActivity(),
 
                         }
 
-                        override fun onAdFailedToLoad(adError: LoadAdError) {
+                        override fun onAdFailedToLoad(adError: Int) {
                             // Code to be executed when an ad request fails.
                             val params = ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -212,7 +211,7 @@ class SubCategoryActivity : AppCompatActivity(),
 
 
 
-    private fun showListDetail(country: Country, categoryIndex: Int, subCategoryIndex: Int) {
+    private fun showListDetail(country: Country?, categoryIndex: Int, subCategoryIndex: Int) {
         val intent = Intent(applicationContext,
             YearsActivity::class.java)
         intent.putExtra("country", country)
@@ -225,7 +224,7 @@ class SubCategoryActivity : AppCompatActivity(),
      * The second argument is forwarded as the category index and the third as the subcategory
      * index.
      */
-    override fun listItemClicked(country: Country, subIndex: Int, index: Int) {
+    override fun listItemClicked(country: Country?, subIndex: Int, index: Int) {
         showListDetail(country, subIndex, index)
     }
 }

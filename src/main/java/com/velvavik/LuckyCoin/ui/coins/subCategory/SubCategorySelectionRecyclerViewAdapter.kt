@@ -50,7 +50,7 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
         GlobalScope.launch {
             // The count arrives off the main thread; the recycled holder may already show another
             // row when the text is set.
-            CoinRepo(context).returnTotalCoinsCountForSubCategory(ProfileRepo(context).userProfile, subCategory, country.documentID, returnCategoryEntryOnlyShouldDisplay(clickedCategoryIndex).id) { allCoinsCount, userCoinsCount ->
+            CoinRepo(context).returnTotalCoinsCountForSubCategory(ProfileRepo(context).getUserProfile(), subCategory, country.documentID, returnCategoryEntryOnlyShouldDisplay(clickedCategoryIndex).id) { allCoinsCount, userCoinsCount ->
                 launch(Dispatchers.Main) {
                     // Shows counts and a percentage, e.g. 1 of 4 coins gives 25.0; with zero coins
                     // in the subcategory the division yields NaN.

@@ -1,5 +1,6 @@
 package com.velvavik.LuckyCoin.ui.coins.years
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -24,7 +25,7 @@ class YearCategoryRecyclerViewAdapter(val country:Country,
                                       private val clickedCategoryIndex:Int,
                                       private val clickedSubIndex:Int,
                                       var coinsForYearList:List<CoinsForYear>,
-                                      var userCoinsForYearList:List<UserCoinsForYear>,
+                                      private var userCoinsForYearList:List<UserCoinsForYear>,
                                       val profile:Profile?,
                                       private val clickListener: YearSelectionRecyclerViewClickListener,
                                       private val context: Context
@@ -43,6 +44,15 @@ class YearCategoryRecyclerViewAdapter(val country:Country,
     }
 
 
+
+    /**
+     * Takes the user's coins anew and redraws the grid, so a tap's result shows in its cell.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setUserCoinsForYearList(userCoinsForYearList: List<UserCoinsForYear>) {
+        this.userCoinsForYearList = userCoinsForYearList
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): YearCategorySelectionViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.activity_years,parent,false)

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.storage.FirebaseStorage
@@ -269,7 +268,7 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                                 // Code to be executed when an ad finishes loading.
                             }
 
-                            override fun onAdFailedToLoad(adError: LoadAdError) {
+                            override fun onAdFailedToLoad(adError: Int) {
                                 val params: ViewGroup.LayoutParams =
                                     ViewGroup.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT,

@@ -20,7 +20,7 @@ import com.velvavik.LuckyCoin.ui.settings.Profile
 class YearsViewModel(application: Application, var country: Country, var categoryIndex: Int, var subCategoryIndex: Int) : AndroidViewModel(application) {
     private val TAG = "YearsViewModel"
     private val profileRepo: ProfileRepo = ProfileRepo(application)
-    var profile: LiveData<Profile> = profileRepo.liveUserProfile
+    var profile: LiveData<Profile> = profileRepo.getLiveUserProfile()
     private val coinRepo: CoinRepo = CoinRepo(application)
     var coinsForYears: LiveData<List<CoinsForYear>>
     val userCoinRepo: UserCoinRepo = UserCoinRepo(application)

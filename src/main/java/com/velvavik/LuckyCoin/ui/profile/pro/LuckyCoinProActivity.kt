@@ -21,7 +21,7 @@ import com.android.billingclient.api.SkuDetailsResult
 import com.android.billingclient.api.consumePurchase
 import com.velvavik.LuckyCoin.R
 import com.velvavik.LuckyCoin.db.ProfileRepo
-import com.velvavik.LuckyCoin.ui.profile.Profile
+import com.velvavik.LuckyCoin.ui.settings.Profile
 import com.velvavik.LuckyCoin.ui.profile.ProfileViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
