@@ -1,0 +1,84 @@
+package com.velvavik.LuckyCoin
+
+import android.app.Application
+import android.os.Looper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.velvavik.LuckyCoin.db.LuckyCoinDatabase
+import com.velvavik.LuckyCoin.db.ProfileRepo
+import com.velvavik.LuckyCoin.ui.coins.Category
+import com.velvavik.LuckyCoin.ui.coins.Country
+import com.velvavik.LuckyCoin.ui.coins.SubCategory
+import com.velvavik.LuckyCoin.ui.settings.Profile
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+
+/**
+ * What the job tests share: each test starts with empty Firebase stores and an empty database,
+ * and waits for the app's background work (Room, coroutines, tasks) through [await].
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    protected val app: Application
+        get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun resetServices() {
+        FirebaseApp.clearInstancesForTest()
+        val instance = LuckyCoinDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (instance.get(null) as LuckyCoinDatabase?)?.close()
+        instance.set(null, null)
+    }
+
+    /** Runs the main looper until [condition] holds, while the background work goes on. */
+    protected fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "the condition did not hold in time" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Room refuses the main thread: the tests read and write it through this. */
+    protected fun <T> background(block: () -> T): T {
+        val executor = Executors.newSingleThreadExecutor()
+        try {
+            return executor.submit(block).get()
+        } finally {
+            executor.shutdown()
+        }
+    }
+
+    /** Signs a user up and makes the profile as SignUpActivity does, changed by [edit]. */
+    protected fun signUp(email: String = "ann@example.com", edit: Profile.() -> Unit = {}): Profile {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret12")
+        val profile = background { ProfileRepo(app).createProfile() }
+        profile.edit()
+        ProfileRepo(app).updateProfile(profile)
+        await { background { ProfileRepo(app).getUserProfile() } == profile }
+        return profile
+    }
+
+    /** A catalogue country with its categories, as Firestore holds it under coins/. */
+    protected fun country(id: String, vararg categories: Category) =
+        Country(id, id, arrayListOf(*categories), null, true, "$", null, id)
+
+    protected fun category(id: String, value: Double, vararg subCategories: SubCategory) =
+        Category(id, id, value, arrayListOf(*subCategories), true)
+
+    protected fun subCategory(id: String, startYear: Int, endYear: Int, yearAndMintCoins: Int) =
+        SubCategory().apply {
+            this.id = id
+            name = id
+            this.startYear = startYear
+            this.endYear = endYear
+            this.yearAndMintCoins = yearAndMintCoins
+        }
+}
