@@ -5,16 +5,14 @@ import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
-import java.lang.ref.WeakReference
 import java.security.SecureRandom
 import java.util.Locale
-import java.util.WeakHashMap
 
 /**
  * Accounts live in this object, one per [FirebaseApp]; a new app (for example after
  * FirebaseApp.clearInstancesForTest) starts with no accounts and nobody signed in.
  */
-class FirebaseAuth private constructor(private val owner: WeakReference<FirebaseApp>) {
+class FirebaseAuth private constructor(private val app: FirebaseApp) {
 
     private class Account(val uid: String, val email: String, val password: String)
 
@@ -109,20 +107,14 @@ class FirebaseAuth private constructor(private val owner: WeakReference<Firebase
         private const val UID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
         private val EMAIL_PATTERN = Regex("[^@\\s]+@[^@\\s.]+(\\.[^@\\s.]+)+")
         private val random = SecureRandom()
-        private val instances = WeakHashMap<FirebaseApp, FirebaseAuth>()
+        private var instance: FirebaseAuth? = null
 
+        /** The instance of the current default FirebaseApp; a new app gets a new, empty one. */
         @JvmStatic
+        @Synchronized
         fun getInstance(): FirebaseAuth {
             val app = FirebaseApp.getInstance()
-            synchronized(instances) {
-                // FirebaseApp.equals compares names, so a default app made again after
-                // clearInstancesForTest finds its predecessor's entry: check it is this very app.
-                instances[app]?.takeIf { it.owner.get() === app }?.let { return it }
-                val auth = FirebaseAuth(WeakReference(app))
-                instances.remove(app)
-                instances[app] = auth
-                return auth
-            }
+            return instance?.takeIf { it.app === app } ?: FirebaseAuth(app).also { instance = it }
         }
 
         private fun newUid(): String =

@@ -35,11 +35,4 @@ class DocumentReference internal constructor(private val firestore: FirebaseFire
     /** Calls [listener] on the main thread with the current state, then after each change of the document. */
     fun addSnapshotListener(listener: EventListener<DocumentSnapshot>): ListenerRegistration =
         firestore.addSnapshotListener(path, listener)
-
-    override fun equals(other: Any?) =
-        other is DocumentReference && other.firestore === firestore && other.path == path
-
-    override fun hashCode() = path.hashCode()
-
-    override fun toString() = "DocumentReference($path)"
 }

@@ -4,16 +4,14 @@ package com.google.firebase.firestore
 import android.os.Handler
 import android.os.Looper
 import com.google.firebase.FirebaseApp
-import java.lang.ref.WeakReference
 import java.util.TreeMap
-import java.util.WeakHashMap
 
 /**
  * Documents live in this object, one per [FirebaseApp]; a new app (for example after
  * FirebaseApp.clearInstancesForTest) starts with an empty database. Writes take effect at once,
  * and the tasks they return are already complete.
  */
-class FirebaseFirestore private constructor(private val owner: WeakReference<FirebaseApp>) {
+class FirebaseFirestore private constructor(private val app: FirebaseApp) {
 
     // Document data by full path ("users/abc/coins/x"). A stored map is never changed in place
     // (writes store a new map), so snapshots can share it.
@@ -90,20 +88,14 @@ class FirebaseFirestore private constructor(private val owner: WeakReference<Fir
     }
 
     companion object {
-        private val instances = WeakHashMap<FirebaseApp, FirebaseFirestore>()
+        private var instance: FirebaseFirestore? = null
 
+        /** The instance of the current default FirebaseApp; a new app gets a new, empty one. */
         @JvmStatic
+        @Synchronized
         fun getInstance(): FirebaseFirestore {
             val app = FirebaseApp.getInstance()
-            synchronized(instances) {
-                // FirebaseApp.equals compares names, so a default app made again after
-                // clearInstancesForTest finds its predecessor's entry: check it is this very app.
-                instances[app]?.takeIf { it.owner.get() === app }?.let { return it }
-                val firestore = FirebaseFirestore(WeakReference(app))
-                instances.remove(app)
-                instances[app] = firestore
-                return firestore
-            }
+            return instance?.takeIf { it.app === app } ?: FirebaseFirestore(app).also { instance = it }
         }
 
         /**

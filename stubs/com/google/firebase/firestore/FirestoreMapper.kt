@@ -21,15 +21,11 @@ internal object FirestoreMapper {
 
     fun toStored(value: Any?): Any? = when (value) {
         null, is String, is Boolean -> value
-        is Char -> value.toString()
-        is Byte, is Short, is Int, is Long -> (value as Number).toLong()
+        is Int, is Long -> (value as Number).toLong()
         is Number -> value.toDouble()
         is Date -> Date(value.time)
-        is Enum<*> -> value.name
         is Map<*, *> -> mapToStored(value)
         is Collection<*> -> value.mapTo(ArrayList()) { toStored(it) }
-        is Array<*> -> value.mapTo(ArrayList()) { toStored(it) }
-        is FieldValue -> throw IllegalArgumentException("FieldValue can only be given to update()")
         else -> objectToMap(value)
     }
 
@@ -63,11 +59,8 @@ internal object FirestoreMapper {
         map.entries.associateTo(LinkedHashMap()) { (key, value) -> key.toString() to toStored(value) }
 
     private fun objectToMap(value: Any): Map<String, Any?> {
-        val type = value.javaClass
-        val typeName = type.name
-        require(PLATFORM_PACKAGES.none { typeName.startsWith(it) }) { "Can't store a $typeName in Firestore" }
         val map = LinkedHashMap<String, Any?>()
-        for (field in mappedFields(type)) {
+        for (field in mappedFields(value.javaClass)) {
             // The document id is not part of the document's data.
             if (field.isAnnotationPresent(DocumentId::class.java)) continue
             map[field.name] = toStored(field.get(value))
@@ -120,19 +113,14 @@ internal object FirestoreMapper {
             Long::class.javaObjectType, Long::class.javaPrimitiveType -> number().toLong()
             Double::class.javaObjectType, Double::class.javaPrimitiveType -> number().toDouble()
             Float::class.javaObjectType, Float::class.javaPrimitiveType -> number().toFloat()
-            Short::class.javaObjectType, Short::class.javaPrimitiveType -> number().toShort()
-            Byte::class.javaObjectType, Byte::class.javaPrimitiveType -> number().toByte()
             Boolean::class.javaObjectType, Boolean::class.javaPrimitiveType -> value as? Boolean ?: mismatch()
             Date::class.java -> Date((value as? Date ?: mismatch()).time)
             Any::class.java -> copyStored(value)
             else -> when {
-                type.isEnum -> enumValue(type, value as? String ?: mismatch()) ?: mismatch()
-                Collection::class.java.isAssignableFrom(type) -> {
+                List::class.java.isAssignableFrom(type) -> {
                     val items = value as? List<*> ?: mismatch()
                     val itemType = typeArguments.getOrElse(0) { Any::class.java }
-                    val target: MutableCollection<Any?> =
-                        if (Set::class.java.isAssignableFrom(type)) LinkedHashSet() else ArrayList()
-                    items.mapTo(target) { fromStored(it, itemType, where) }
+                    items.mapTo(ArrayList()) { fromStored(it, itemType, where) }
                 }
                 Map::class.java.isAssignableFrom(type) -> {
                     val entries = value as? Map<*, *> ?: mismatch()
@@ -163,18 +151,10 @@ internal object FirestoreMapper {
             when (keyClass) {
                 Int::class.javaObjectType, Int::class.javaPrimitiveType -> key.toInt()
                 Long::class.javaObjectType, Long::class.javaPrimitiveType -> key.toLong()
-                Double::class.javaObjectType, Double::class.javaPrimitiveType -> key.toDouble()
-                Float::class.javaObjectType, Float::class.javaPrimitiveType -> key.toFloat()
-                Boolean::class.javaObjectType, Boolean::class.javaPrimitiveType -> key.toBooleanStrict()
-                else -> if (keyClass != null && keyClass.isEnum) enumValue(keyClass, key) else key
+                else -> key
             }
         } catch (e: IllegalArgumentException) {
             throw IllegalArgumentException("Can't convert the key \"$key\" to ${keyClass?.simpleName} for $where", e)
         }
     }
-
-    private fun enumValue(type: Class<*>, name: String): Any? =
-        type.enumConstants.firstOrNull { (it as Enum<*>).name == name }
-
-    private val PLATFORM_PACKAGES = listOf("java.", "javax.", "android.", "kotlin.")
 }

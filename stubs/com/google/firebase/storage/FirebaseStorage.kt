@@ -2,14 +2,12 @@
 package com.google.firebase.storage
 
 import com.google.firebase.FirebaseApp
-import java.lang.ref.WeakReference
-import java.util.WeakHashMap
 
 /**
  * Files are byte arrays kept in this object by full path ("users/abc/x.jpg"), one store per
  * [FirebaseApp]; a new app (for example after FirebaseApp.clearInstancesForTest) starts empty.
  */
-class FirebaseStorage private constructor(private val owner: WeakReference<FirebaseApp>) {
+class FirebaseStorage private constructor(private val app: FirebaseApp) {
 
     private val files = HashMap<String, ByteArray>()
 
@@ -26,20 +24,14 @@ class FirebaseStorage private constructor(private val owner: WeakReference<Fireb
     internal fun remove(path: String): Boolean = synchronized(this) { files.remove(path) != null }
 
     companion object {
-        private val instances = WeakHashMap<FirebaseApp, FirebaseStorage>()
+        private var instance: FirebaseStorage? = null
 
+        /** The instance of the current default FirebaseApp; a new app gets a new, empty one. */
         @JvmStatic
+        @Synchronized
         fun getInstance(): FirebaseStorage {
             val app = FirebaseApp.getInstance()
-            synchronized(instances) {
-                // FirebaseApp.equals compares names, so a default app made again after
-                // clearInstancesForTest finds its predecessor's entry: check it is this very app.
-                instances[app]?.takeIf { it.owner.get() === app }?.let { return it }
-                val storage = FirebaseStorage(WeakReference(app))
-                instances.remove(app)
-                instances[app] = storage
-                return storage
-            }
+            return instance?.takeIf { it.app === app } ?: FirebaseStorage(app).also { instance = it }
         }
     }
 }
