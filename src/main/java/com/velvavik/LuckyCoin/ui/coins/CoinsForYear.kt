@@ -35,9 +35,8 @@ data class CoinsForYear(
     )
 
     /**
-     * These three IDs are declared outside the primary constructor, so they are not parcelled and
-     * are excluded from the data class equals, hashCode and copy. After unparcelling they revert
-     * to these defaults.
+     * These three IDs are declared outside the primary constructor, so they are excluded from the
+     * data class equals, hashCode and copy; they are parcelled after the constructor's values.
      */
     var categoryID: String = "categoryID"
     var subCategoryID: String = "subCategoryID"
@@ -68,7 +67,7 @@ data class CoinsForYear(
                         0 -> null
                         else -> parcel.readInt()
                     }
-                )
+                ).apply { countryID = parcel.readString()!!; categoryID = parcel.readString()!!; subCategoryID = parcel.readString()!! }
 
             override fun newArray(size: Int): Array<CoinsForYear?> = arrayOfNulls(size)
         }
@@ -77,8 +76,8 @@ data class CoinsForYear(
     override fun describeContents() = 0
 
     /**
-     * Write order must match createFromParcel: coins, lastUpdated, year, the three strings, then
-     * the flagged showObverse and nid.
+     * Write order must match createFromParcel: coins, lastUpdated, year, the three strings, the
+     * flagged showObverse and nid, then the three IDs.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(coins.size)
@@ -102,5 +101,8 @@ data class CoinsForYear(
                 dest.writeInt(nid as Int)
             }
         }
+        dest.writeString(countryID)
+        dest.writeString(categoryID)
+        dest.writeString(subCategoryID)
     }
 }

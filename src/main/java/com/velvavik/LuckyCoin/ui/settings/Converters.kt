@@ -1,6 +1,7 @@
 package com.velvavik.LuckyCoin.ui.settings
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.velvavik.LuckyCoin.ui.coins.Category
 import com.velvavik.LuckyCoin.ui.coins.Coin
@@ -11,7 +12,8 @@ import java.util.Date
 
 object Converters {
 
-    var gson : Gson = Gson()
+    // Nulls are written, or a field whose no-argument default is not null (Coin.varietyName) reads back as that default.
+    var gson : Gson = GsonBuilder().serializeNulls().create()
     @JvmStatic  fun toDate(dateLong: Long?): Date?{
         return dateLong?.let{ Date(it)}
     }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.firebase.firestore.DocumentId
 import java.util.ArrayList
 import java.util.Date
+import kotlin.reflect.KMutableProperty1
 
 data class Profile(
     var documentID: String,
@@ -56,19 +57,29 @@ data class Profile(
     }
 
     /**
-     * Only the three constructor values are written; every other property comes back at its
-     * default after unparceling.
+     * The three constructor values, then every other property in the order of [properties].
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(documentID)
         dest.writeStringList(userDeviceTokens)
         dest.writeString(email)
+        properties.forEach { dest.writeValue(it.get(this)) }
     }
 
     companion object CREATOR : Parcelable.Creator<Profile> {
+        @Suppress("UNCHECKED_CAST")
+        private val properties = listOf(Profile::id, Profile::username, Profile::signUpDate, Profile::lastOpenedDate,
+            Profile::defaultCountryID, Profile::collectionType, Profile::collectingProofs, Profile::collectingSpecimens,
+            Profile::deviceTokens, Profile::totalCoins, Profile::showCoinType, Profile::startListFromNewest,
+            Profile::usingCompactMode, Profile::sellerNameList, Profile::coinLocationList, Profile::friendIDList,
+            Profile::friendRequestsIDList, Profile::usingLockMode, Profile::subscriptionType, Profile::subscriptionExpiration,
+            Profile::platform, Profile::referralLink, Profile::usingMultipleCoinMode) as List<KMutableProperty1<Profile, Any?>>
+
         override fun createFromParcel(parcel: Parcel): Profile {
-            // The read order must match writeToParcel: documentID, tokens, email.
-            return Profile(parcel.readString(), parcel.createStringArrayList(), parcel.readString())
+            // The read order must match writeToParcel: documentID, tokens, email, then the properties.
+            return Profile(parcel.readString(), parcel.createStringArrayList(), parcel.readString()).apply {
+                properties.forEach { it.set(this, parcel.readValue(Profile::class.java.classLoader)) }
+            }
         }
 
         override fun newArray(size: Int): Array<Profile?> {

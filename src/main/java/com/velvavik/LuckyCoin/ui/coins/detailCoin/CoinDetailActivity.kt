@@ -308,8 +308,6 @@ class CoinDetailActivity : AppCompatActivity(), SpecificCoinCollectionViewAdapte
             //Add user coin
             updatedUserCoin!!.coins.add(userCoinInstance)
 
-            // When userCoinsForYear is null, the new coin is not added anywhere and the year saved
-            // below is a freshly built one with an empty coins list.
             userCoinsForYear?.coins?.add(updatedUserCoin!!)
 
             //Save the coins for this year
@@ -323,10 +321,11 @@ class CoinDetailActivity : AppCompatActivity(), SpecificCoinCollectionViewAdapte
                     coinsForYear.categoryID,
                     coinsForYear.subCategoryID,
                     coinsForYear.year,
-                    arrayListOf(),
+                    arrayListOf(updatedUserCoin!!),
                     Date(),
                     userID
                 )
+                userCoinsForYear = coinsForYearToSave
             }
 
             userCoinRepo.updateUserCoinsForYear(coinsForYearToSave)
