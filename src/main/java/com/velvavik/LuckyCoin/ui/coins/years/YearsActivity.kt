@@ -352,6 +352,7 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                     this
                 )
             binding.yearsRecyclerview.adapter = adrYearRecyclerViewAdapter
+            viewAdapter = adrYearRecyclerViewAdapter
         }
     }
 
