@@ -74,8 +74,7 @@ class ListSelectionRecyclerViewAdapter(
 
         // Determine click
         holder.itemView.setOnClickListener{
-            // The position passed is the visible position, not an index into country.categories.
-            clickListener.listItemClicked(country, position)
+            clickListener.listItemClicked(country, country.categories.indexOf(thisCategory))
         }
 
     }

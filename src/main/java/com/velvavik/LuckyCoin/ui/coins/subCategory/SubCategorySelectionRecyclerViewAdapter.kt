@@ -23,8 +23,7 @@ import kotlinx.coroutines.launch
 
 internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
                                                        /**
-                                                        * clickedCategoryIndex is the position of the category that was clicked by the user.
-                                                        * For example, if the user clicked the second category in the list, clickedCategoryIndex will be 1.
+                                                        * clickedCategoryIndex is the index in country.categories of the category that was clicked by the user.
                                                         */
                                                        private val clickedCategoryIndex: Int, private val clickListener: SubCategorySelectionRecyclerViewClickListener,
                                                        private val context: Context) : RecyclerView.Adapter<SubCategoryListSelectionViewHolder?>() {
@@ -71,7 +70,7 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
         }
 
         //Set the click listener for the subcategory item.
-        holder.itemView.setOnClickListener { view -> clickListener.listItemClicked(country, clickedCategoryIndex, position) }
+        holder.itemView.setOnClickListener { view -> clickListener.listItemClicked(country, clickedCategoryIndex, returnCategoryEntryOnlyShouldDisplay(clickedCategoryIndex).subCategories.indexOf(subCategory)) }
     }
 
     //Builds the year range text; an end year of -1 means the range is still open.
@@ -100,20 +99,9 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
         return count
     }
 
-    //Returns the category at the given position, counting only categories that should be displayed.
+    //Returns the clicked category; its index counts every category, as SubCategoryActivity's does.
     private fun returnCategoryEntryOnlyShouldDisplay(position: Int): Category {
-        var filteredItemCount = 0
-        for (category in country.categories) {
-            if (category.shouldDisplay != false) {
-                if (filteredItemCount == position) {
-                    return category
-                }
-                filteredItemCount++
-            }
-        }
-        // Falls back to the first category when the index is past the filtered list, so this
-        // throws on a country with no categories.
-        return country.categories.first()
+        return country.categories[position]
     }
 
     //Takes in a position of a subcategory and returns the subcategory object itself.
@@ -187,8 +175,8 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
     }
 
     /**
-     * The second argument receives the clicked category index and the third the filtered
-     * subcategory position.
+     * The second argument receives the clicked category index and the third the subcategory's
+     * index in that category's subCategories.
      */
     fun interface SubCategorySelectionRecyclerViewClickListener {
         fun listItemClicked(country: Country?, subIndex: Int, index: Int)
