@@ -2,6 +2,8 @@ package com.velvavik.LuckyCoin
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.velvavik.LuckyCoin.db.LuckyCoinDatabase
@@ -54,6 +56,13 @@ abstract class AppTest {
         } finally {
             executor.shutdown()
         }
+    }
+
+    /** The rows of a list, after a layout pass large enough for all of them. */
+    protected fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 20000)
+        return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
     /** Signs a user up and makes the profile as SignUpActivity does, changed by [edit]. */

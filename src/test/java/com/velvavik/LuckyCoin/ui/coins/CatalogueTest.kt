@@ -1,6 +1,5 @@
 package com.velvavik.LuckyCoin.ui.coins
 
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
@@ -21,15 +20,8 @@ abstract class CatalogueTest : AppTest() {
             .insertUserCoinsForYear(UserCoinsForYear("USA", "Cents", subCategory, year, arrayListOf(*coins), Date(), uid))
     }
 
-    /** The text of the view [id] in each row, after a layout pass tall enough for all rows. */
-    protected fun RecyclerView.texts(id: Int): List<String> {
-        val exactly = View.MeasureSpec.EXACTLY
-        measure(View.MeasureSpec.makeMeasureSpec(1000, exactly), View.MeasureSpec.makeMeasureSpec(20000, exactly))
-        layout(0, 0, 1000, 20000)
-        return (0 until adapter!!.itemCount).map {
-            findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(id).text.toString()
-        }
-    }
+    /** The text of the view [id] in each row. */
+    protected fun RecyclerView.texts(id: Int): List<String> = rows().map { it.findViewById<TextView>(id).text.toString() }
 
     /** Waits for texts set in the background, then compares them. */
     protected fun <T> awaitEquals(expected: T, actual: () -> T) {

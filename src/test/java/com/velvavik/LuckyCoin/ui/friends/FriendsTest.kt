@@ -70,10 +70,7 @@ class FriendsTest : AppTest() {
 
         val list = bobFriends.requireView().findViewById<RecyclerView>(R.id.friend_recyclerview)
         await { list.adapter?.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 1000)
-        val row = list.findViewHolderForAdapterPosition(0) as FriendViewHolder
-        assertEquals("ann@example.com", row.friendEmail.text.toString())
+        assertEquals("ann@example.com", list.rows().single().findViewById<TextView>(R.id.friend_email).text.toString())
     }
 
     @Test

@@ -33,13 +33,6 @@ class CoinDetailTest : AppTest() {
     private fun instance(grade: Int, quantity: Int) =
         UserCoinInstance("id$grade", grade, quantity, "", false, false, null, null, null, null, null, Date(), Date())
 
-    private fun rows(recycler: RecyclerView): List<View> {
-        val size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
-        recycler.measure(size, size)
-        recycler.layout(0, 0, 1000, 1000)
-        return (0 until recycler.adapter!!.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
-    }
-
     private fun storedYear(): UserCoinsForYear? = UserManager.db.collection("users")
         .document(FirebaseAuth.getInstance().currentUser!!.uid).collection("coins")
         .document("USA_Dollars_Morgan_1921").get().result.toObject(UserCoinsForYear::class.java)
@@ -63,7 +56,7 @@ class CoinDetailTest : AppTest() {
         assertEquals("1921-S Morgan", activity.title)
         val description = activity.findViewById<TextView>(R.id.coinDescription).text.toString()
         assertEquals(activity.getString(R.string.detail_pro_version_text), description)
-        val prices = rows(activity.findViewById(R.id.coinPricingView)).map { it.findViewById<TextView>(R.id.value_text_view) }
+        val prices = activity.findViewById<RecyclerView>(R.id.coinPricingView).rows().map { it.findViewById<TextView>(R.id.value_text_view) }
         assertEquals(listOf("$50.0", "$80.0"), prices.map { it.text.toString() })
         assertNotNull(prices[0].paint.maskFilter)
         assertEquals("0 coins in your collection", count.text.toString())
@@ -81,7 +74,7 @@ class CoinDetailTest : AppTest() {
         reply(Activity.RESULT_CANCELED, instance(65, 5))
         reply(Activity.RESULT_OK, instance(65, 1))
         assertEquals("3 coins in your collection", count.text.toString())
-        val shown = rows(activity.findViewById(R.id.collectionRecyclerview)).map { it.findViewById<TextView>(R.id.grade) }
+        val shown = activity.findViewById<RecyclerView>(R.id.collectionRecyclerview).rows().map { it.findViewById<TextView>(R.id.grade) }
         assertEquals(listOf("Grade: 63", "Grade: 65"), shown.map { it.text.toString() })
         await { background { UserCoinRepo(app).loadUserCoins() }.singleOrNull()?.coins?.single()?.coins?.size == 2 }
 

@@ -2,7 +2,6 @@ package com.velvavik.LuckyCoin.ui.coins.years
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.view.View.MeasureSpec
 import com.google.firebase.storage.FirebaseStorage
 import com.velvavik.LuckyCoin.AppTest
 import com.velvavik.LuckyCoin.R
@@ -47,8 +46,7 @@ class YearsTest : AppTest() {
 
     private fun YearsActivity.cell(position: Int): YearCategorySelectionViewHolder {
         val grid = binding.yearsRecyclerview
-        grid.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1000, 1000)
+        grid.rows()
         return grid.findViewHolderForAdapterPosition(position) as YearCategorySelectionViewHolder
     }
 
