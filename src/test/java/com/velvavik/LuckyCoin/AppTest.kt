@@ -21,7 +21,8 @@ import java.util.concurrent.Executors
 
 /**
  * What the job tests share: each test starts with empty Firebase stores and an empty database,
- * and waits for the app's background work (Room, coroutines, tasks) through [await].
+ * and waits for the app's background work (Room, coroutines, tasks) through [await]. No test ends
+ * while work that it started still runs.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -31,6 +32,7 @@ abstract class AppTest {
 
     @After
     fun resetServices() {
+        awaitBackgroundWork()
         FirebaseApp.clearInstancesForTest()
         val instance = LuckyCoinDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
         (instance.get(null) as LuckyCoinDatabase?)?.close()
@@ -45,6 +47,22 @@ abstract class AppTest {
             if (condition()) return
             check(System.currentTimeMillis() < end) { "the condition did not hold in time" }
             Thread.sleep(10)
+        }
+    }
+
+    /**
+     * Runs the main looper until it, the coroutine workers and Room's disk-io threads have nothing
+     * left to run, in several checks in a row: a thread handed work may not have started it yet.
+     */
+    protected fun awaitBackgroundWork() {
+        var quiet = 0
+        await {
+            val busy = Thread.getAllStackTraces().any { (thread, stack) ->
+                (thread.name.startsWith("DefaultDispatcher-worker") || thread.name.startsWith("arch_disk_io")) &&
+                    stack.none { it.methodName == "tryPark" || it.methodName == "getTask" }
+            }
+            if (busy || !shadowOf(Looper.getMainLooper()).isIdle) quiet = 0 else quiet++
+            quiet == 5
         }
     }
 

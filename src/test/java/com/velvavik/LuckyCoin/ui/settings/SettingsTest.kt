@@ -53,6 +53,7 @@ class SettingsTest : AppTest() {
 
     /** Does [action], then waits for the profile Room reads back after it, as a user's next tap would. */
     private fun SettingsFragment.save(action: () -> Unit, saved: Profile.() -> Boolean) {
+        awaitBackgroundWork() // a profile read before the last save would undo this one
         val profile = ViewModelProvider(this)[SettingsViewModel::class.java].profile
         val shown = profile.value
         action()

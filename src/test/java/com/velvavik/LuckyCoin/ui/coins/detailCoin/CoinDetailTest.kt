@@ -66,8 +66,10 @@ class CoinDetailTest : AppTest() {
         assertEquals(EditDetailCoinActivity::class.java.name, edit.component!!.className)
         assertEquals(profile, edit.getParcelableExtra<Profile>("profile"))
 
-        fun reply(result: Int, instance: UserCoinInstance, delete: Boolean = false) = shadowOf(activity).receiveResult(
-            edit, result, Intent().putExtra("userCoinInstance", instance).putExtra("shouldDelete", delete))
+        fun reply(result: Int, instance: UserCoinInstance, delete: Boolean = false) {
+            shadowOf(activity).receiveResult(edit, result, Intent().putExtra("userCoinInstance", instance).putExtra("shouldDelete", delete))
+            awaitBackgroundWork() // the local save still reads the year that the next reply changes
+        }
         reply(Activity.RESULT_OK, instance(63, 2))
         assertEquals("2 coins in your collection", count.text.toString())
         assertEquals(listOf(63), storedYear()!!.coins.single().coins.map { it.grade })
