@@ -63,4 +63,17 @@ class MainScreenTest : AppTest() {
         navigation.selectedItemId = R.id.navigation_settings
         await { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is SettingsFragment }
     }
+
+    @Test
+    fun aCoinSavedElsewhereWhileASyncRunsComesWithTheNextSync() {
+        val uid = signUp().documentID
+        val repo = UserCoinRepo(app)
+        repo.downloadUpdatedUserCoins { }
+        UserManager.db.collection("users").document(uid).collection("coins").document("USA_Cents_Lincoln_2010")
+            .set(UserCoinsForYear("USA", "Cents", "Lincoln", 2010, arrayListOf(UserCoin()), Date(), ""))
+        Thread.sleep(1100)
+        await { true }
+        repo.downloadUpdatedUserCoins { }
+        await { background { repo.loadUserCoins() }.map { it.subCategory } == listOf("Lincoln") }
+    }
 }

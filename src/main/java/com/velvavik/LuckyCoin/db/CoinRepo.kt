@@ -224,6 +224,9 @@ class CoinRepo(val context: Context) {
         // Get id of this subcategory as a variable
         val subCategoryID = subCategory.id
         val lastUpdatedCoins = getLastUpdatedCoinsDate(countryID,categoryID,subCategoryID)
+        // The sync date is taken before the query, so a year changed while it runs is fetched again
+        // next time.
+        val queryDate = Date()
         // Check date that coins were last updated
         if (lastUpdatedCoins == null) {
             // If no cache date exists
@@ -239,7 +242,7 @@ class CoinRepo(val context: Context) {
                         Log.d(tag,"Got coins for first time from Firebase")
                         // The date is stored before the documents are saved, and it is stored even
                         // if the result holds no documents.
-                        setLastUpdatedCoinsDate(countryID,categoryID,subCategoryID)
+                        setLastUpdatedCoinsDate(countryID,categoryID,subCategoryID,queryDate)
                         val coinsForCategory = task.result
                         if (coinsForCategory?.documents != null) {
                             // Add new coins in firestore to db
@@ -292,7 +295,7 @@ class CoinRepo(val context: Context) {
                             // The sync date is refreshed only after a successful query, so a
                             // failed request keeps the old date and the next call asks for the
                             // same window again.
-                            setLastUpdatedCoinsDate(countryID,categoryID,subCategoryID)
+                            setLastUpdatedCoinsDate(countryID,categoryID,subCategoryID,queryDate)
                             // Add new coins in firestore to db
                             for (document in coinsForCategory.documents) {
                                 val newCoinsForYear = document.toObject(CoinsForYear::class.java)
@@ -418,10 +421,10 @@ class CoinRepo(val context: Context) {
         return parsed
     }
 
-    private fun setLastUpdatedCoinsDate(countryID: String, categoryID: String, subCategoryID: String) {
-        // This uses the same pattern that getDateFromString reads back, so a stored value can be
-        // turned into a Date for the next incremental query.
-        val dateString = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(Date())
+    private fun setLastUpdatedCoinsDate(countryID: String, categoryID: String, subCategoryID: String, date: Date) {
+        // This uses the same pattern and locale that getDateFromString reads back, so a stored value
+        // can be turned into a Date for the next incremental query.
+        val dateString = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH).format(date)
         val sharedPreferences = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.putString("lastUpdated39_${countryID}_${categoryID}_$subCategoryID",dateString)

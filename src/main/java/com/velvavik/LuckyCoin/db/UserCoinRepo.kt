@@ -88,14 +88,13 @@ class UserCoinRepo (val context: Context) {
         // that document instead of adding a new one.
         mainRef.document(userCoinsForYear.returnFirebaseIDString()).set(userCoinsForYear)
 
-        // The Firestore write is not awaited. The local insert runs off the calling thread.
+        // The Firestore write is not awaited. The local insert runs off the calling thread, and
+        // the total is refreshed once it has finished.
         GlobalScope.launch {
             addUserCoinsInLocalDatabase(userCoinsForYear)
+            val profileRepo = ProfileRepo(context)
+            profileRepo.updateTotalUserCoins()
         }
-
-        // The total is refreshed without waiting for the launched local insert to finish.
-        val profileRepo = ProfileRepo(context)
-        profileRepo.updateTotalUserCoins()
 
     }
 
@@ -108,6 +107,10 @@ class UserCoinRepo (val context: Context) {
         val userID : String = FirebaseAuth.getInstance().currentUser?.uid ?: ""
 
         Log.d(tag, "user id is " + userID)
+
+        // The sync time is taken before the query, so a change made while it runs is fetched again
+        // next time.
+        val queryDate = Date()
 
         // Without a stored sync time all coins are fetched, otherwise only those changed since then.
         if (lastUpdatedDate == null) {
@@ -123,7 +126,7 @@ class UserCoinRepo (val context: Context) {
                         // The sync time is recorded as soon as the query succeeds, before any
                         // downloaded coin has been written locally, because the inserts run in
                         // separately launched coroutines.
-                        setLastUpdatedUserCoinsDate()
+                        setLastUpdatedUserCoinsDate(queryDate)
 
                         if (task.result?.documents != null) {
 
@@ -185,7 +188,7 @@ class UserCoinRepo (val context: Context) {
 
                         Log.d(tag, "Got updated user coins from Firebase")
 
-                        setLastUpdatedUserCoinsDate()
+                        setLastUpdatedUserCoinsDate(queryDate)
 
                         if (task.result?.documents != null) {
 
@@ -258,11 +261,11 @@ class UserCoinRepo (val context: Context) {
         return date
     }
 
-    private fun setLastUpdatedUserCoinsDate() {
-        // This pattern must match the one used by getDateFromString, or the stored time will not
-        // parse back and every sync becomes a full download.
-        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-        val lastUpdateDate = formatter.format(Date())
+    private fun setLastUpdatedUserCoinsDate(date: Date) {
+        // This pattern and locale must match the ones used by getDateFromString, or the stored time
+        // will not parse back and every sync becomes a full download.
+        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH)
+        val lastUpdateDate = formatter.format(date)
         val prefs = context.getSharedPreferences("last_updated_times", Context.MODE_PRIVATE)
         val userID : String = FirebaseAuth.getInstance().currentUser?.uid ?: ""
         val editor = prefs.edit()

@@ -74,12 +74,12 @@ data class Coin(
                         0 -> null
                         else -> {
                             // Size written by writeToParcel, followed by that many (String,
-                            // Double) pairs. A size of 0 yields an empty map, not null.
+                            // Double?) pairs. A size of 0 yields an empty map, not null.
                             val size = parcel.readInt()
                             val m: MutableMap<String?, Double?> = mutableMapOf()
                             // Duplicate keys cannot occur on the write side, so each pair lands in
                             // its own entry.
-                            for (i in 0 until size) m[parcel.readString()] = parcel.readDouble()
+                            for (i in 0 until size) m[parcel.readString()] = parcel.readValue(null) as Double?
                             m
                         }
                     },
@@ -144,9 +144,8 @@ data class Coin(
             // (key, value) associations to expect next
             gradeToPrice!!.forEach { (string, d) ->
                 dest.writeString(string)
-                // A null price in gradeToPrice throws here, because the format has no per-entry
-                // null flag.
-                dest.writeDouble(d!!)
+                // writeValue keeps a grade with no price as null.
+                dest.writeValue(d)
             }
         }
 

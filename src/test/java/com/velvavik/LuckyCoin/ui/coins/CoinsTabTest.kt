@@ -1,15 +1,24 @@
 package com.velvavik.LuckyCoin.ui.coins
 
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvavik.LuckyCoin.MainActivity
 import com.velvavik.LuckyCoin.R
 import com.velvavik.LuckyCoin.UserManager
+import com.velvavik.LuckyCoin.db.ImageManager
 import com.velvavik.LuckyCoin.db.LuckyCoinDatabase
 import com.velvavik.LuckyCoin.db.ProfileRepo
 import com.velvavik.LuckyCoin.ui.coins.category.CoinsFragment
+import com.velvavik.LuckyCoin.ui.coins.category.ListSelectionRecyclerViewAdapter
+import com.velvavik.LuckyCoin.ui.coins.category.ListSelectionViewHolder
 import com.velvavik.LuckyCoin.ui.coins.subCategory.SubCategoryActivity
 import com.velvavik.LuckyCoin.ui.settings.Profile
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -51,5 +60,32 @@ class CoinsTabTest : CatalogueTest() {
         val stored = UserManager.db.collection("users").document(uid).get().result.toObject(Profile::class.java)!!
         assertEquals("Canada", stored.defaultCountryID)
         awaitEquals(listOf("Loonies")) { list.texts(R.id.yearString) }
+    }
+
+    @Test
+    fun aReusedRowShowsOnlyItsOwnCategorysCount() {
+        signUp()
+        val usa = country("USA", category("A", 1.0, subCategory("a", 2000, 2001, 4)), category("B", 1.0, subCategory("b", 2000, 2001, 2)),
+            category("C", 1.0, subCategory("c", 2000, 2001, 3)))
+        val images = ImageManager(app)
+        listOf("A", "B", "C").forEach { images.saveToInternalStorage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), images.getImageFileName(false, "USA", it)) }
+        val grid = RecyclerView(app).apply {
+            layoutManager = LinearLayoutManager(app)
+            setItemViewCacheSize(0)
+            adapter = ListSelectionRecyclerViewAdapter(usa, object : ListSelectionRecyclerViewAdapter.ListSelectionRecyclerViewClickListener {
+                override fun listItemClicked(country: Country, index: Int) {}
+            }, app)
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 1)
+        }
+        val holder = grid.findViewHolderForAdapterPosition(0) as ListSelectionViewHolder
+        val main = shadowOf(Looper.getMainLooper())
+        // Waits until the first row's count is queued, then reuses its holder for the third row.
+        for (i in 0..1000) if (main.isIdle) Thread.sleep(10) else break
+        grid.scrollBy(0, 10_000)
+        assertSame(holder, grid.findViewHolderForAdapterPosition(2))
+        main.runOneTask()
+        assertNotEquals("0 of 4 coins (0.0%)", holder.listPosition.text.toString())
+        awaitEquals("0 of 3 coins (0.0%)") { holder.listPosition.text.toString() }
     }
 }

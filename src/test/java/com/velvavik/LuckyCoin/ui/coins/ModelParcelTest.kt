@@ -39,7 +39,7 @@ class ModelParcelTest {
         val country = Country(null, "USA", arrayListOf(category), null, null, "$", 1L, null)
         assertEquals(country, roundTrip(country, Country.CREATOR))
 
-        val coin = Coin("S", 100L, 5L, null, "proof", "Morgan", null, "Rare", null, false, 1.0, mapOf("60" to 50.0), true, 7)
+        val coin = Coin("S", 100L, 5L, null, "proof", "Morgan", null, "Rare", null, false, 1.0, mapOf("60" to 50.0, "65" to null), true, 7)
         val coins = arrayListOf(coin, Coin().apply { gradeToPrice = null })
         val year = CoinsForYear(coins, Date(1000L), 1921, null, "img", null, true, null)
             .apply { countryID = "USA"; categoryID = "Dollars"; subCategoryID = "Morgan" }

@@ -61,5 +61,11 @@ class SubCategoryTest : CatalogueTest() {
 
         val euro = category("Euro", 1.0, sub("Malta", 9.0, 2008, -1), sub("Austria", 0.5, 2002, 2003), sub("Greece", 2.0, 2002, -1))
         assertEquals(listOf("Austria", "Greece", "Malta"), open(country("European Union", euro), 0).names())
+
+        // 32 rows make the sort merge runs, which throws when ties don't compare as equal.
+        fun ties() = category("Ties", 1.0, *Array(32) { sub("${it % 3}", 1.0, 2000 + it % 3, -1) })
+        val names = ties().subCategories.map { it.id }
+        assertEquals(names.sortedDescending(), open(country("USA", ties()), 0).names())
+        assertEquals(names.sorted(), open(country("European Union", ties()), 0).names())
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Spinner
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -44,6 +45,7 @@ class CoinsFragment : Fragment(), ListSelectionRecyclerViewAdapter.ListSelection
    binding = FragmentCoinsBinding.inflate(inflater, container, false)
    val root: View = binding.root
    val countryRepo = CountryRepo(requireContext())
+   var countryLive: LiveData<Country>? = null
 
    val observeProfileChange: Observer<Profile?> = Observer {
       if (it == null) {
@@ -73,9 +75,11 @@ class CoinsFragment : Fragment(), ListSelectionRecyclerViewAdapter.ListSelection
             }
          }
 
-         // Falls back to the "USA" country when the profile has no default set. A new country
-         // observer is registered each time the profile changes.
-         countryRepo.getMainCountryLive(it.defaultCountryID ?: "USA").observe(viewLifecycleOwner, observeCountryChange)
+         // Falls back to the "USA" country when the profile has no default set. Each profile
+         // change replaces the observed country.
+         countryLive?.removeObservers(viewLifecycleOwner)
+         countryLive = countryRepo.getMainCountryLive(it.defaultCountryID ?: "USA")
+         countryLive?.observe(viewLifecycleOwner, observeCountryChange)
       }
    }
 
@@ -117,10 +121,12 @@ class CoinsFragment : Fragment(), ListSelectionRecyclerViewAdapter.ListSelection
    @Deprecated("Deprecated in Java")
    override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
       // Repository reads run off the main thread; the menu is filled in later, once they finish.
+      // The context is taken now, as the fragment may be detached by then.
+      val myContext = requireContext()
       GlobalScope.launch {
          val profileRepo: ProfileRepo? = context?.let { ProfileRepo(it) }
          val coinPricingRepo: CoinPricingRepo =
-            requireContext().let { CoinPricingRepo(it) }
+            myContext.let { CoinPricingRepo(it) }
          val profile: Profile? = profileRepo?.getUserProfile()
 
          // Sort countries by name or document ID if name is null
@@ -149,7 +155,7 @@ class CoinsFragment : Fragment(), ListSelectionRecyclerViewAdapter.ListSelection
                val resourceName = countryName.replace(' ', '_')
 
                // Falls back to the raw name or document ID when no string resource exists for it.
-               val localizedName = getStringResourceByName(requireContext(), resourceName) ?: countryName
+               val localizedName = getStringResourceByName(myContext, resourceName) ?: countryName
                localizedNamesMap[country.documentID] = localizedName
                if (country.documentID == defaultCountry.documentID) {
                   defaultCountryIndex = displayedIndex
@@ -172,7 +178,7 @@ class CoinsFragment : Fragment(), ListSelectionRecyclerViewAdapter.ListSelection
             // displayed countries, so defaultCountryIndex (counted the same way) points at the
             // matching spinner entry.
             val arrayAdapter = ArrayAdapter(
-               requireContext(), android.R.layout.simple_spinner_dropdown_item, localizedNamesMap.values.toTypedArray()
+               myContext, android.R.layout.simple_spinner_dropdown_item, localizedNamesMap.values.toTypedArray()
             )
             spinnerView.adapter = arrayAdapter
             spinnerView.setSelection(defaultCountryIndex)

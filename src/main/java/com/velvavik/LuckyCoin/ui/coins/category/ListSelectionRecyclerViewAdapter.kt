@@ -48,25 +48,28 @@ class ListSelectionRecyclerViewAdapter(
         //Set Title
         holder.listTitle.text = thisCategory?.name ?: thisCategory.id
 
-        // The totals are fetched off the main thread and the text is set on Main. A recycled
-        // holder may receive text from an earlier binding. If totalCoin is 0, the percentage is
-        // NaN or Infinity.
+        // The totals are fetched off the main thread and the text is set on Main, unless the
+        // holder has since been bound to another position. A category with no coins shows 0%.
         GlobalScope.launch {
             CoinRepo(context).returnTotalCoinsForCategory(
                 country.documentID, thisCategory) { totalCoin, totalUserCoin ->
                 launch(Dispatchers.Main) {
+                    if (holder.layoutPosition != position) return@launch
                     holder.listPosition.text = context.resources.getString(
                         R.string.coin_type_subheading,
                         totalUserCoin,
                         totalCoin) + " " + context.resources.getString(
                         R.string.coin_percentage_subheading,
-                        (totalUserCoin.toDouble() / totalCoin.toDouble()) * 100)
+                        (if (totalCoin > 0) totalUserCoin.toDouble() / totalCoin.toDouble() else 0.0) * 100)
                 }
             }
         }
 
+        // The placeholder shows until this row's image arrives; an image that arrives after the
+        // holder was bound to another position is dropped.
+        holder.imageView.setImageResource(R.drawable.coin_placeholder)
         setImage(position) {
-            if (it != null) {
+            if (it != null && holder.layoutPosition == position) {
                 val newBitmap = imageManager.cropBitmap(it)
                 holder.imageView.setImageBitmap(newBitmap)
             }

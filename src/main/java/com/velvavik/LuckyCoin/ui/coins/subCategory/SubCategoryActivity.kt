@@ -151,13 +151,12 @@ class SubCategoryActivity : AppCompatActivity(),
     }
 
     /**
-     * Non-EU order: highest value first, then latest end year, then latest start year. Ties never
-     * return 0, so equal items may break the comparator contract.
+     * Non-EU order: highest value first, then latest end year, then latest start year.
      */
     private val myCustomComparator = Comparator<SubCategory> { a, b ->
         if (country.documentID == "European Union") {
             // European Union subcategories sort alphabetically by name, falling back to id.
-            if ((a.name ?: a.id) > (b.name ?: b.id)) 1 else -1
+            if ((a.name ?: a.id) > (b.name ?: b.id)) 1 else if ((a.name ?: a.id) < (b.name ?: b.id)) -1 else 0
         } else {
 
             // A missing value or a value of -1.0 both fall back to the category's value, e.g.
@@ -195,8 +194,10 @@ class SubCategoryActivity : AppCompatActivity(),
                 if (a2EndYear == b2EndYear) {
                     if (a.startYear > b.startYear) {
                         -1
-                    } else {
+                    } else if (a.startYear < b.startYear) {
                         1
+                    } else {
+                        0
                     }
                 } else {
                     if (a2EndYear > b2EndYear) {

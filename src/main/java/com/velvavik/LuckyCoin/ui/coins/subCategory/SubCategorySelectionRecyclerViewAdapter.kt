@@ -47,14 +47,15 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
 
         //Set the user's total coins in one category and the total number of coins in that category (i.e. 1/2).
         GlobalScope.launch {
-            // The count arrives off the main thread; the recycled holder may already show another
-            // row when the text is set.
+            // The count arrives off the main thread; it is dropped if the holder has since been bound
+            // to another position.
             CoinRepo(context).returnTotalCoinsCountForSubCategory(ProfileRepo(context).getUserProfile(), subCategory, country.documentID, returnCategoryEntryOnlyShouldDisplay(clickedCategoryIndex).id) { allCoinsCount, userCoinsCount ->
                 launch(Dispatchers.Main) {
+                    if (holder.layoutPosition != position) return@launch
                     // Shows counts and a percentage, e.g. 1 of 4 coins gives 25.0; with zero coins
-                    // in the subcategory the division yields NaN.
+                    // in the subcategory it gives 0.0.
                     holder.listPosition.text = ((context.getString(R.string.coin_type_subheading, userCoinsCount, allCoinsCount)
-                            + " ") + context.getString(R.string.coin_percentage_subheading, ((userCoinsCount.toDouble() / allCoinsCount) *100)))
+                            + " ") + context.getString(R.string.coin_percentage_subheading, ((if (allCoinsCount > 0) userCoinsCount.toDouble() / allCoinsCount else 0.0) *100)))
                 }
             }
         }

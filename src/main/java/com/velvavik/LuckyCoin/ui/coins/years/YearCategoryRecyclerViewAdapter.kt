@@ -72,7 +72,8 @@ class YearCategoryRecyclerViewAdapter(val country:Country,
         }
 
         setImage(position){imageData ->
-            if(imageData!=null) {
+            // A download that ends after the holder was bound to another position is dropped.
+            if(imageData!=null && holder.layoutPosition == position) {
                 val croppedImage = imageManager.cropBitmap(imageData)
                 holder.imageView.setImageBitmap(croppedImage)
                 // Coins the user does not own are dimmed to 34% opacity, and owned coins are fully
@@ -147,16 +148,15 @@ class YearCategoryRecyclerViewAdapter(val country:Country,
         displayMintMark = displayMintMark.replace("CH","")
         displayMintMark = displayMintMark.replace("None","none")
         if(displayMintMark!="none"){
-            // The profile must be non-null whenever a mintmark other than "none" is shown, and
-            // also for the nickname checks below.
-            if(profile!!.collectionType!="onePerYear") {
+            // Without a profile the mintmark is shown, and the nickname checks below add nothing.
+            if(profile?.collectionType!="onePerYear") {
                 displayName += "-$displayMintMark"
             }}
 
         // adds coin's nickname if they collect onePerYear or if they collect all mintmarks
-        if(coin.name!=null && (profile!!.collectionType=="onePerYear" || profile!!.collectionType=="mintmarks")){
+        if(coin.name!=null && (profile?.collectionType=="onePerYear" || profile?.collectionType=="mintmarks")){
             displayName+=" ${coin.name}"
-        }else if(profile!!.collectionType=="mintmarksAndVarieties" || profile.collectionType=="mintmarksVarietiesAndErrors"){
+        }else if(profile?.collectionType=="mintmarksAndVarieties" || profile?.collectionType=="mintmarksVarietiesAndErrors"){
             if(coin.varietyName!=null) {
                 displayName += " ${coin.varietyName}"
             } else if (coin.name!=null) {

@@ -64,9 +64,9 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
     private fun initializeOptions() {
         Log.d(tag, "initializeOptions")
 
-        // profile is set only after the first data callback, so this can be called from the
-        // profile observer before any profile exists. The menu item views may also not be laid out
-        // yet, hence the null-safe calls.
+        // profile is set by the first data callback or a loaded profile, so this can be called
+        // from the profile observer before any profile exists. The menu item views may also not be
+        // laid out yet, hence the null-safe calls.
         if (this::profile.isInitialized) {
             val lockCoinsOption =
                 findViewById<ActionMenuItemView>(R.id.lock)
@@ -107,6 +107,8 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         Log.d(tag, "onOptionsItemSelected")
+        // Until a profile has loaded, only the superclass's items (such as Up) are handled.
+        if (!this::profile.isInitialized) return super.onOptionsItemSelected(item)
         val profileRepository = ProfileRepo(applicationContext)
         // currentProfile is the same object as profile, so each toggle below changes profile
         // directly before it is saved.
@@ -234,8 +236,8 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                             )
                         binding.yearsRecyclerview.adapter = adrYearRecyclerViewAdapter
                         viewAdapter = adrYearRecyclerViewAdapter
-                        // profile is first assigned here, so initializeOptions and the tap
-                        // handlers depend on this callback having run.
+                        // profile is assigned here or by the profile observer, whichever runs
+                        // first; initializeOptions and the tap handlers wait for it.
                         profile = userProfile
 
                         initializeOptions()
@@ -248,6 +250,7 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
         val profileObserver =
             Observer<Profile> { profile ->
                 if (profile != null) {
+                    this.profile = profile
                     val doesHaveProVersion = profile.doesHaveProVersion()
                     // Without ads the list is stretched to fill the screen. onAdFailedToLoad
                     // applies the same layout, so a failed ad leaves no empty gap.

@@ -1,6 +1,12 @@
 package com.velvavik.LuckyCoin.ui.coins.years
 
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.storage.FirebaseStorage
+import com.velvavik.LuckyCoin.db.ImageManager
 import com.velvavik.LuckyCoin.AppTest
 import com.velvavik.LuckyCoin.ui.coins.Coin
 import com.velvavik.LuckyCoin.ui.coins.CoinsForYear
@@ -9,6 +15,7 @@ import com.velvavik.LuckyCoin.ui.coins.UserCoin
 import com.velvavik.LuckyCoin.ui.coins.UserCoinsForYear
 import com.velvavik.LuckyCoin.ui.settings.Profile
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import java.util.Calendar
 import java.util.Date
@@ -91,5 +98,33 @@ class YearCategoryRecyclerViewAdapterTest : AppTest() {
         assertEquals(Pair(null, record2010), adapter.returnUserCoinAndUserCoinsForYear(coin("D", "proof", "Wheat"), y2010))
         assertEquals(Pair(null, record2010), adapter.returnUserCoinAndUserCoinsForYear(coin("S", name = "Wheat"), y2010))
         assertEquals(Pair(null, null), adapter.returnUserCoinAndUserCoinsForYear(coin("P"), y2011))
+    }
+
+    @Test
+    fun aReusedRowKeepsItsOwnTitleAndImageWithOrWithoutAProfile() {
+        val images = ImageManager(app)
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FirebaseStorage.getInstance().reference.child("USA/Cents/Lincoln/" + images.getImageFileName(true, "USA", "Cents", "Lincoln", "p"))
+            .putBytes(png.toByteArray())
+        val local = images.getImageFileName(false, "USA", "Cents", "Lincoln", "s")
+        images.saveToInternalStorage(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888), local)
+        val coins = listOf(coin("P").apply { customImageName = "p" }, coin("D"), coin("S").apply { customImageName = "s" })
+        val grid = RecyclerView(app).apply {
+            layoutManager = LinearLayoutManager(app)
+            setItemViewCacheSize(0)
+            adapter = adapter(listOf(year(2010, *coins.toTypedArray())), null)
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 1)
+        }
+        val holder = grid.findViewHolderForAdapterPosition(0) as YearCategorySelectionViewHolder
+        assertEquals("2010-P", holder.coinTitle.text.toString())
+
+        // Scrolled to the end, the first row's holder shows the third coin before the first coin's
+        // image arrives.
+        grid.scrollBy(0, 10_000)
+        assertSame(holder, grid.findViewHolderForAdapterPosition(2))
+        await { true }
+        assertEquals("2010-S", holder.coinTitle.text.toString())
+        assertEquals(images.getImageFromInternalStorage(local)!!.width, (holder.imageView.drawable as BitmapDrawable).bitmap.width)
     }
 }

@@ -2,6 +2,7 @@ package com.velvavik.LuckyCoin.ui.coins.years
 
 import android.content.Intent
 import android.graphics.Bitmap
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
 import com.velvavik.LuckyCoin.AppTest
 import com.velvavik.LuckyCoin.R
@@ -105,5 +106,13 @@ class YearsTest : AppTest() {
 
         val stored = UserManager.db.collection("users").document(uid).get().result.toObject(Profile::class.java)!!
         assertEquals(listOf(true, true), listOf(stored.usingMultipleCoinMode, stored.usingLockMode))
+    }
+
+    @Test
+    fun upReturnsWhenNoProfileIsStored() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ann@example.com", "secret12")
+        val activity = open()
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        assertTrue(activity.isFinishing)
     }
 }
