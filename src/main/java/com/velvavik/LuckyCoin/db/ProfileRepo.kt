@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QuerySnapshot
 import com.velvavik.LuckyCoin.UserManager
 import com.velvavik.LuckyCoin.ui.settings.Profile
@@ -93,11 +94,12 @@ class ProfileRepo(val context: Context) {
 
 
 
-    fun listenToProfile(callback: (Profile) -> Unit) {
+    /** The caller removes the returned registration once it no longer wants updates. */
+    fun listenToProfile(callback: (Profile) -> Unit): ListenerRegistration {
         val currentUser = FirebaseAuth.getInstance().currentUser
         val docRef = UserManager.db.collection("users").document(currentUser!!.uid)
 
-        docRef.addSnapshotListener { snapshot, e ->
+        return docRef.addSnapshotListener { snapshot, e ->
             if (e != null) {
                 Log.w(tag, "Listen failed.", e)
                 return@addSnapshotListener

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.firebase.firestore.ListenerRegistration
 import com.velvavik.LuckyCoin.R
 import com.velvavik.LuckyCoin.db.ProfileRepo
 import com.velvavik.LuckyCoin.ui.coins.UserCoinInstance
@@ -34,6 +35,9 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
     private lateinit var viewModel: FriendsViewModel
     private lateinit var collectionRecyclerView: RecyclerView
     private var friendRequestEmail = ""
+    private val profileListeners = mutableListOf<ListenerRegistration>()
+    // The request whose dialog is open, so further profile updates don't open it again.
+    private var shownRequestID: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,8 +47,8 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
         // Inflate the layout for this fragment
         val root = inflater.inflate(R.layout.fragment_friends, container, false)
 
-        // Both listeners start on every view creation and take their own ProfileRepo; nothing
-        // shown stops them, so recreating the view adds more listeners.
+        // Both listeners start on every view creation and take their own ProfileRepo;
+        // onDestroyView removes them.
         listenToProfileForFriendRequests(requireContext())
         listenToProfileForFriends(requireContext())
 
@@ -78,9 +82,15 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        profileListeners.forEach { it.remove() }
+        profileListeners.clear()
+    }
+
     private fun listenToProfileForFriends(myContext: Context) {
         val profileRepo = ProfileRepo(myContext)
-        profileRepo.listenToProfile { myProfile ->
+        profileListeners += profileRepo.listenToProfile { myProfile ->
             myProfile.friendIDList = myProfile.friendIDList!!.filter { it != "" }
             // Each profile update starts a fresh list, so friends from an earlier update are not
             // carried over.
@@ -101,14 +111,15 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
 
     private fun listenToProfileForFriendRequests(myContext: Context) {
         val profileRepo = ProfileRepo(myContext)
-        profileRepo.listenToProfile { myProfile ->
+        profileListeners += profileRepo.listenToProfile { myProfile ->
             myProfile.friendRequestsIDList = myProfile.friendRequestsIDList!!.filter { it != "" }
-            // Only the first pending request gets a dialog per profile update; after it is
-            // accepted or denied, the next profile update shows the next one.
+            // Only the first pending request gets a dialog, unless one for it is already open;
+            // after it is accepted or denied, the next profile update shows the next one.
             val newID = myProfile.friendRequestsIDList!!.firstOrNull()
             if (newID !== null) {
                 profileRepo.downloadUpdatedProfileFromID(newID) { profile ->
-                    if (profile !== null) {
+                    if (profile !== null && newID != shownRequestID) {
+                        shownRequestID = newID
                         val builder = AlertDialog.Builder(myContext)
                         builder.setTitle(R.string.accept_friend_prompt)
                         // Passing view as the parent supplies layout params only; attachToRoot is
@@ -120,7 +131,7 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
                         builder.setPositiveButton(R.string.ok) { dialog, _ ->
                             dialog.dismiss()
                             acceptFriendRequest(newID, myContext)
-                            Toast.makeText(myContext, getString(R.string.accepted_friend_request), Toast.LENGTH_LONG).show()
+                            Toast.makeText(myContext, myContext.getString(R.string.accepted_friend_request), Toast.LENGTH_LONG).show()
                         }
 
                         builder.setNegativeButton(R.string.cancel) { dialog, _ ->
@@ -129,9 +140,10 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
                             // A cancel counts as a denial, so the request is removed rather than
                             // kept for later.
                             denyFriendRequest(newID, myContext)
-                            Toast.makeText(myContext, getString(R.string.denied_friend_request), Toast.LENGTH_LONG).show()
+                            Toast.makeText(myContext, myContext.getString(R.string.denied_friend_request), Toast.LENGTH_LONG).show()
                         }
 
+                        builder.setOnDismissListener { shownRequestID = null }
                         builder.show()
                     }
                 }
@@ -141,17 +153,18 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
 
     private fun requestFriend(typedEmail: String) {
         val lowerEmail = typedEmail.lowercase(Locale.ROOT)
-        val profileRepo = ProfileRepo(requireContext())
-        // requireContext in the callback throws if the fragment was detached before the lookup
-        // returns.
+        val myContext = requireContext()
+        val profileRepo = ProfileRepo(myContext)
+        // The context is taken before the lookup, so a reply that comes after the fragment was
+        // detached still shows its toast.
         profileRepo.downloadUpdatedProfile(lowerEmail) { profile ->
             if (profile != null) {
                 val profileID = profile.documentID
                 // If the user is found, send them a friend request - they must confirm it to make the friendship "official"
                 profileRepo.sendFriendRequest(profileID)
-                Toast.makeText(requireContext(), getString(R.string.sent_friend_request), Toast.LENGTH_LONG).show()
+                Toast.makeText(myContext, myContext.getString(R.string.sent_friend_request), Toast.LENGTH_LONG).show()
             } else {
-                Toast.makeText(requireContext(), getString(R.string.user_not_found), Toast.LENGTH_LONG).show()
+                Toast.makeText(myContext, myContext.getString(R.string.user_not_found), Toast.LENGTH_LONG).show()
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.velvavik.LuckyCoin.ui.friends
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,8 +11,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.velvavik.LuckyCoin.AppTest
 import com.velvavik.LuckyCoin.R
 import com.velvavik.LuckyCoin.UserManager
+import com.velvavik.LuckyCoin.db.ProfileRepo
 import com.velvavik.LuckyCoin.ui.settings.Profile
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -86,5 +89,26 @@ class FriendsTest : AppTest() {
         assertEquals(app.getString(R.string.denied_friend_request), ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<String>(), stored(bob).friendIDList)
         assertEquals(emptyList<String>(), stored(carl).friendIDList)
+    }
+
+    @Test
+    fun aClosedScreenStillReportsItsLookupAndPromptsNoMore() {
+        val carl = signUp("carl@example.com").documentID
+        val bob = signUp("bob@example.com")
+        val friends = show()
+        friends.requireView().findViewById<View>(R.id.addFriend).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.input).setText("carl@example.com")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // Runs the OK handler alone, so the lookup replies after the screen is closed.
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        friends.parentFragmentManager.beginTransaction().remove(friends).commitNow()
+        await { ShadowToast.getLatestToast() != null }
+        assertEquals(app.getString(R.string.sent_friend_request), ShadowToast.getTextOfLatestToast())
+
+        ProfileRepo(app).updateProfile(bob.apply { friendRequestsIDList = listOf(carl) })
+        awaitBackgroundWork()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.addFriendText))
     }
 }
