@@ -81,9 +81,9 @@ class ProfileFragment : Fragment() {
                         collectSpecimenSwitch.jumpDrawablesToCurrentState()
                     }
 
-                    // A new observer is registered each time the profile changes, so the coin
-                    // statistics may be recomputed once per registration; the captured profile
-                    // decides whether mintmarks appear in the oldest coin text.
+                    // The coin observer is replaced each time the profile changes; the captured
+                    // profile decides whether mintmarks appear in the oldest coin text.
+                    viewModel.userCoinsForYears.removeObservers(viewLifecycleOwner)
                     viewModel.userCoinsForYears.observe(viewLifecycleOwner, object : Observer<List<UserCoinsForYear>> {
                         override fun onChanged(userCoinsForYearList: List<UserCoinsForYear>?) {
                             if (userCoinsForYearList == null) {
@@ -107,6 +107,8 @@ class ProfileFragment : Fragment() {
                                 if (oldestCoinString != null) {
                                     val oldestCoinTextView: TextView =
                                         requireView().findViewById(R.id.oldestCoin)
+                                    // Opens the line again if an earlier update collapsed it.
+                                    oldestCoinTextView.maxHeight = Int.MAX_VALUE
                                     oldestCoinTextView.text = getString(
                                         R.string.oldest_coin,
                                     oldestCoinString
@@ -124,6 +126,7 @@ class ProfileFragment : Fragment() {
                                 if (highestGradeString != -1) {
                                     val highestGradeTextView: TextView =
                                         requireView().findViewById(R.id.highestGrade)
+                                    highestGradeTextView.maxHeight = Int.MAX_VALUE
                                     highestGradeTextView.text = getString(
                                         R.string.highest_grade,
                                         highestGradeString

@@ -34,7 +34,8 @@ class SummaryFragment : Fragment() {
         // get the user's coins from year data
         viewModel.userCoinsForYears.observe(viewLifecycleOwner) { userCoinsForYearList ->
 
-            // set the total coin count
+            // set the total coin count; the observer of the previous coin list gives way to this one
+            viewModel.profile.removeObservers(viewLifecycleOwner)
             viewModel.profile.observe(viewLifecycleOwner) { profile ->
 
                 binding.totalCoins.text = getString(
@@ -58,6 +59,8 @@ class SummaryFragment : Fragment() {
                 // A null profile yields no oldest-coin name, so the row is blanked and collapsed
                 // rather than left showing stale text.
                 if (oldestCoin != null) {
+                    // Opens the row again if an earlier emission collapsed it.
+                    binding.oldestCoin.maxHeight = Int.MAX_VALUE
                     binding.oldestCoin.text = getString(
                         R.string.oldest_coin,
                         oldestCoin
@@ -73,6 +76,7 @@ class SummaryFragment : Fragment() {
                 // -1 is the value returnHighestGradeString hands back when no grade is available;
                 // any other value is formatted into the label.
                 if (highestGrade != -1) {
+                    binding.highestGrade.maxHeight = Int.MAX_VALUE
                     binding.highestGrade.text = getString(
                         R.string.highest_grade,
                         highestGrade
@@ -82,7 +86,8 @@ class SummaryFragment : Fragment() {
                     binding.highestGrade.height = 0
                 }
 
-                // listen for total market value
+                // listen for total market value, with this profile in place of the previous one
+                viewModel.totalValue.removeObservers(viewLifecycleOwner)
                 viewModel.totalValue.observe(viewLifecycleOwner) { totalValue ->
 
                     // set the formatted text

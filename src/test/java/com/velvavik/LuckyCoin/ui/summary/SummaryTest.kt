@@ -2,6 +2,9 @@ package com.velvavik.LuckyCoin.ui.summary
 
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.velvavik.LuckyCoin.AppTest
 import com.velvavik.LuckyCoin.R
@@ -34,6 +37,9 @@ class SummaryTest : AppTest() {
             .apply { countryID = "USA"; categoryID = "Coins"; subCategoryID = subCategory }
     }
 
+    private fun LiveData<*>.observerCount() =
+        (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(this) as SafeIterableMap<*, *>).size()
+
     @Test
     fun summaryTotalsTheCollectionAndShowsTheValueToProOnly() {
         val profile = signUp()
@@ -47,13 +53,20 @@ class SummaryTest : AppTest() {
         }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.Theme_LuckyCoin)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SummaryFragment()).commitNow()
+        val fragment = SummaryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
         await { text(R.id.totalValue).isNotEmpty() }
         assertEquals(listOf("Total coins: 4", "Unique years: 2", "Oldest coin: Lincoln 1909-VDB Wheat", "Highest grade: 63"),
             listOf(text(R.id.totalCoins), text(R.id.uniqueYears), text(R.id.oldestCoin), text(R.id.highestGrade)))
         assertEquals("Market value: LuckyCoin Pro", text(R.id.totalValue))
+
+        // A changed coin list replaces the observers that the first one added.
+        background { db.userCoinsDao().insertUserCoinsForYear(userYear("Lincoln", 1960, userCoin("D", "Memorial", 40 to 1))) }
+        await { text(R.id.totalCoins) == "Total coins: 5" }
+        val model = ViewModelProvider(fragment)[SummaryViewModel::class.java]
+        assertEquals(listOf(1, 1), listOf(model.profile, model.totalValue).map { it.observerCount() })
 
         profile.subscriptionType = SubscriptionTypes.pro
         ProfileRepo(app).updateProfile(profile)
