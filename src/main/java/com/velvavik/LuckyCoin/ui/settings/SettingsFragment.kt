@@ -340,6 +340,7 @@ class SettingsFragment : Fragment() {
                     try {
                         readFileContent(data.data)
                     } catch (e: IOException) {
+                        e.printStackTrace()
                     }
                 }
             }
