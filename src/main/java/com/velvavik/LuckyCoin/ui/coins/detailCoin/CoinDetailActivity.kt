@@ -407,6 +407,8 @@ class CoinDetailActivity : AppCompatActivity(), SpecificCoinCollectionViewAdapte
             // already gone from the list.
             if (foundInstance != null) {
                 if (foundInstance!!.hasPhoto == true) {
+                    // The coin no longer refers to a photo that is being deleted.
+                    if (updatedUserCoin!!.mainPhotoID == foundInstance!!.uniqueID) updatedUserCoin!!.mainPhotoID = null
                     val storage = FirebaseStorage.getInstance().reference
                     // Photos are stored under users/<profile.documentID>, while
                     // downloadLargeCustomImage reads from users/<current auth uid>; both paths

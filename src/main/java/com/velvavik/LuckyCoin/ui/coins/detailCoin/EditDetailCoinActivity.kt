@@ -112,8 +112,10 @@ class EditDetailCoinActivity : AppCompatActivity() {
             finish()
         }
         binding.selectPhoto.setOnClickListener {
+            val liveProfile = ProfileRepo(application).getLiveUserProfile()
             fun observer(profile: Profile?) {
                 if (profile != null) {
+                    liveProfile.removeObservers(this)
                     if (profile.doesHaveProVersion()){
                         selectImageInAlbum()
                     } else {
@@ -121,15 +123,17 @@ class EditDetailCoinActivity : AppCompatActivity() {
                     }
                 }
             }
-            // Each tap adds a new observer owned by this activity. A later profile update can
-            // trigger these checks again, including a repeat picker launch.
-            ProfileRepo(application).getLiveUserProfile().observe(this, ::observer)
+            // Each tap observes its own profile LiveData until the first profile arrives, so a
+            // later profile update does not launch the picker again.
+            liveProfile.observe(this, ::observer)
 
         }
 
         binding.takePhoto.setOnClickListener {
+            val liveProfile = ProfileRepo(application).getLiveUserProfile()
             fun observer(profile: Profile?) {
                 if (profile != null) {
+                    liveProfile.removeObservers(this)
                     if (profile.doesHaveProVersion()){
                         takePhoto()
                     } else {
@@ -137,7 +141,7 @@ class EditDetailCoinActivity : AppCompatActivity() {
                     }
                 }
             }
-            ProfileRepo(application).getLiveUserProfile().observe(this, ::observer)
+            liveProfile.observe(this, ::observer)
 
         }
 
@@ -212,7 +216,8 @@ class EditDetailCoinActivity : AppCompatActivity() {
         )
 
         // The upload is started but not awaited. hasPhoto is set and the result returned before
-        // putFile finishes, so the caller may see hasPhoto true before the file exists in storage.
+        // putFile finishes, so the caller may see hasPhoto true before the file exists in storage;
+        // a toast reports whether the upload succeeded once it ends.
         addedPhoto?.let {
 
             userCoinInstance.hasPhoto = true
@@ -226,11 +231,14 @@ class EditDetailCoinActivity : AppCompatActivity() {
             // replaces the stored one under users/<documentID>.
             val fileRef = folderRef.child(userCoinInstance.uniqueID + ".jpg")
 
-            fileRef.putFile(addedPhoto!!)
-
-            this.let {
-                Toast.makeText(it, "Image added successfully to database!", Toast.LENGTH_SHORT)
-                    .show()
+            fileRef.putFile(addedPhoto!!).addOnCompleteListener { task ->
+                // This activity has finished by then, so the toast uses the application context.
+                if (task.isSuccessful) {
+                    Toast.makeText(applicationContext, "Image added successfully to database!", Toast.LENGTH_SHORT)
+                        .show()
+                } else {
+                    Toast.makeText(applicationContext, getString(R.string.image_add_error), Toast.LENGTH_LONG).show()
+                }
             }
         }
         val returnIntent = Intent()
@@ -357,8 +365,9 @@ class EditDetailCoinActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // A cancelled or empty result leaves addedPhoto as it was. A camera URI set in takePhoto
-        // stays in place even if the capture is cancelled, and is uploaded on save.
+        // A cancelled capture drops the camera URI set in takePhoto, so nothing is uploaded on
+        // save. A cancelled or empty album result leaves addedPhoto as it was.
+        if (requestCode == REQUEST_TAKE_PHOTO && resultCode != Activity.RESULT_OK) addedPhoto = null
         if (resultCode == Activity.RESULT_OK && data != null) {
             // TODO: Manage if no file chosen?
 

@@ -41,9 +41,11 @@ class SpecificCoinCollectionViewAdapter(val context: Context, val userCoin: User
         holder.grade.text = context.getString(R.string.grade, gradeName)
         holder.notes.text = context.getString(R.string.notes, instance.notes)
 
-        //collapse the notes when there are none
+        //collapse the notes when there are none, and undo that on a reused row that has notes
         if (instance.notes.isEmpty()) {
             holder.notes.height = 0
+        } else {
+            holder.notes.maxLines = Int.MAX_VALUE
         }
 
         val coinValue = getCoinValueString(instance.grade)
@@ -60,11 +62,13 @@ class SpecificCoinCollectionViewAdapter(val context: Context, val userCoin: User
 
         //custom instance photo if there is one, otherwise the coin image
         if (instance.hasPhoto == true) {
+            // The layout's placeholder shows until the photo is ready, not a reused row's image.
+            holder.coinImageView.setImageResource(R.drawable.coin_placeholder)
             setCustomImage(position) { customImage ->
                 customImage?.let {
                     // Runs when the image is ready, possibly after a download completes; a null
-                    // image leaves the current bitmap in place.
-                    holder.coinImageView.setImageBitmap(imageManager.cropBitmap(it))
+                    // image leaves the placeholder, and a row since rebound elsewhere is left alone.
+                    if (holder.layoutPosition == position) holder.coinImageView.setImageBitmap(imageManager.cropBitmap(it))
                 }
             }
         } else {

@@ -3,29 +3,39 @@ package com.velvavik.LuckyCoin.ui.coins.detailCoin
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.storage.FirebaseStorage
 import com.velvavik.LuckyCoin.AppTest
 import com.velvavik.LuckyCoin.R
 import com.velvavik.LuckyCoin.UserManager
 import com.velvavik.LuckyCoin.db.UserCoinRepo
 import com.velvavik.LuckyCoin.ui.coins.Coin
 import com.velvavik.LuckyCoin.ui.coins.CoinsForYear
+import com.velvavik.LuckyCoin.ui.coins.UserCoin
 import com.velvavik.LuckyCoin.ui.coins.UserCoinInstance
 import com.velvavik.LuckyCoin.ui.coins.UserCoinsForYear
 import com.velvavik.LuckyCoin.ui.settings.Profile
+import com.velvavik.LuckyCoin.ui.settings.SubscriptionTypes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.util.Date
 
 class CoinDetailTest : AppTest() {
@@ -118,5 +128,46 @@ class CoinDetailTest : AppTest() {
         assertTrue(shadowOf(edit).resultIntent.getBooleanExtra("shouldDelete", false))
         val deleted = shadowOf(edit).resultIntent.getParcelableExtra<UserCoinInstance>("userCoinInstance")!!
         assertEquals(saved.uniqueID, deleted.uniqueID)
+    }
+
+    @Test
+    fun aPhotoIsKeptOnlyWhenTakenAndItsUploadIsReported() {
+        val profile = signUp { subscriptionType = SubscriptionTypes.pro }
+        fun saveAfterCapture(result: Int): UserCoinInstance {
+            val add = Robolectric.buildActivity(EditDetailCoinActivity::class.java,
+                Intent(app, EditDetailCoinActivity::class.java).putExtra("profile", profile)).setup().get()
+            add.findViewById<View>(R.id.takePhoto).performClick()
+            await { shadowOf(add).peekNextStartedActivityForResult() != null }
+            shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, result, Intent())
+            add.onOptionsItemSelected(RoboMenuItem(R.id.save))
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(add).resultIntent.getParcelableExtra("userCoinInstance")!!
+        }
+        assertFalse(saveAfterCapture(Activity.RESULT_CANCELED).hasPhoto!!)
+        saveAfterCapture(Activity.RESULT_OK) // the camera wrote no file, so the upload fails
+        assertEquals(app.getString(R.string.image_add_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aReusedRowShowsOnlyItsOwnNotesAndPhoto() {
+        signUp()
+        val withPhoto = instance(63, 1).apply { hasPhoto = true }
+        val withNotes = UserCoinInstance("id65", 65, 1, "Toned", false, false, null, null, null, null, null, Date(), Date())
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FirebaseStorage.getInstance().reference.child("users/${FirebaseAuth.getInstance().currentUser!!.uid}/id63_200x200.jpg").putBytes(png.toByteArray())
+        val image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        val userCoin = UserCoin("S", "circulated", "Morgan", arrayListOf(withNotes, withPhoto), null, null)
+        val adapter = SpecificCoinCollectionViewAdapter(app, userCoin, Coin(), Profile(), CoinsForYear(), image) {}
+        val holder = adapter.createViewHolder(FrameLayout(ContextThemeWrapper(app, R.style.Theme_LuckyCoin)), 0)
+        fun shown() = (holder.coinImageView.drawable as? BitmapDrawable)?.bitmap
+
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1) // no notes; the photo is still downloading
+        assertNotSame(image, shown())
+        adapter.bindViewHolder(holder, 0)
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        assertTrue(holder.notes.measuredHeight > 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(image, shown())
     }
 }
