@@ -1,8 +1,10 @@
 package com.velvavik.LuckyCoin
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
 import java.util.concurrent.Executors
 
 /**
@@ -82,6 +85,22 @@ abstract class AppTest {
         layout(0, 0, 1000, 20000)
         return (0 until adapter!!.itemCount).map { findViewHolderForAdapterPosition(it)!!.itemView }
     }
+
+    /**
+     * A list one pixel tall showing [adapter]: as it scrolls, the holder of a row that leaves is
+     * bound again for the next row.
+     */
+    protected fun oneRowList(adapter: RecyclerView.Adapter<*>) = RecyclerView(app).apply {
+        layoutManager = LinearLayoutManager(app)
+        setItemViewCacheSize(0)
+        this.adapter = adapter
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 1)
+    }
+
+    /** The bytes of a small PNG image, as Firebase Storage holds one. */
+    protected fun png(): ByteArray =
+        ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
     /** Signs a user up and makes the profile as SignUpActivity does, changed by [edit]. */
     protected fun signUp(email: String = "ann@example.com", edit: Profile.() -> Unit = {}): Profile {

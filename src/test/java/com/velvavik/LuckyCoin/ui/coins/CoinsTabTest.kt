@@ -2,8 +2,6 @@ package com.velvavik.LuckyCoin.ui.coins
 
 import android.graphics.Bitmap
 import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvavik.LuckyCoin.MainActivity
 import com.velvavik.LuckyCoin.R
@@ -69,15 +67,9 @@ class CoinsTabTest : CatalogueTest() {
             category("C", 1.0, subCategory("c", 2000, 2001, 3)))
         val images = ImageManager(app)
         listOf("A", "B", "C").forEach { images.saveToInternalStorage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), images.getImageFileName(false, "USA", it)) }
-        val grid = RecyclerView(app).apply {
-            layoutManager = LinearLayoutManager(app)
-            setItemViewCacheSize(0)
-            adapter = ListSelectionRecyclerViewAdapter(usa, object : ListSelectionRecyclerViewAdapter.ListSelectionRecyclerViewClickListener {
-                override fun listItemClicked(country: Country, index: Int) {}
-            }, app)
-            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1000, 1)
-        }
+        val grid = oneRowList(ListSelectionRecyclerViewAdapter(usa, object : ListSelectionRecyclerViewAdapter.ListSelectionRecyclerViewClickListener {
+            override fun listItemClicked(country: Country, index: Int) {}
+        }, app))
         val holder = grid.findViewHolderForAdapterPosition(0) as ListSelectionViewHolder
         val main = shadowOf(Looper.getMainLooper())
         // Waits until the first row's count is queued, then reuses its holder for the third row.

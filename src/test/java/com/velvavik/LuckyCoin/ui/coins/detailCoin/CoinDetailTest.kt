@@ -35,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 import java.util.Date
 
 class CoinDetailTest : AppTest() {
@@ -153,8 +152,7 @@ class CoinDetailTest : AppTest() {
         signUp()
         val withPhoto = instance(63, 1).apply { hasPhoto = true }
         val withNotes = UserCoinInstance("id65", 65, 1, "Toned", false, false, null, null, null, null, null, Date(), Date())
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        FirebaseStorage.getInstance().reference.child("users/${FirebaseAuth.getInstance().currentUser!!.uid}/id63_200x200.jpg").putBytes(png.toByteArray())
+        FirebaseStorage.getInstance().reference.child("users/${FirebaseAuth.getInstance().currentUser!!.uid}/id63_200x200.jpg").putBytes(png())
         val image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
         val userCoin = UserCoin("S", "circulated", "Morgan", arrayListOf(withNotes, withPhoto), null, null)
         val adapter = SpecificCoinCollectionViewAdapter(app, userCoin, Coin(), Profile(), CoinsForYear(), image) {}

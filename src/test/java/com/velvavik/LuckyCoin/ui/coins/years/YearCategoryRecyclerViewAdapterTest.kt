@@ -2,9 +2,6 @@ package com.velvavik.LuckyCoin.ui.coins.years
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.storage.FirebaseStorage
 import com.velvavik.LuckyCoin.db.ImageManager
 import com.velvavik.LuckyCoin.AppTest
@@ -103,19 +100,12 @@ class YearCategoryRecyclerViewAdapterTest : AppTest() {
     @Test
     fun aReusedRowKeepsItsOwnTitleAndImageWithOrWithoutAProfile() {
         val images = ImageManager(app)
-        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         FirebaseStorage.getInstance().reference.child("USA/Cents/Lincoln/" + images.getImageFileName(true, "USA", "Cents", "Lincoln", "p"))
-            .putBytes(png.toByteArray())
+            .putBytes(png())
         val local = images.getImageFileName(false, "USA", "Cents", "Lincoln", "s")
         images.saveToInternalStorage(Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888), local)
         val coins = listOf(coin("P").apply { customImageName = "p" }, coin("D"), coin("S").apply { customImageName = "s" })
-        val grid = RecyclerView(app).apply {
-            layoutManager = LinearLayoutManager(app)
-            setItemViewCacheSize(0)
-            adapter = adapter(listOf(year(2010, *coins.toTypedArray())), null)
-            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1000, 1)
-        }
+        val grid = oneRowList(adapter(listOf(year(2010, *coins.toTypedArray())), null))
         val holder = grid.findViewHolderForAdapterPosition(0) as YearCategorySelectionViewHolder
         assertEquals("2010-P", holder.coinTitle.text.toString())
 

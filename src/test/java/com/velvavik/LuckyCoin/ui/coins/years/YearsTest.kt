@@ -1,7 +1,6 @@
 package com.velvavik.LuckyCoin.ui.coins.years
 
 import android.content.Intent
-import android.graphics.Bitmap
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
 import com.velvavik.LuckyCoin.AppTest
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
-import java.io.ByteArrayOutputStream
 import java.util.Date
 
 class YearsTest : AppTest() {
@@ -38,8 +36,7 @@ class YearsTest : AppTest() {
     }
 
     private fun open(): YearsActivity {
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        FirebaseStorage.getInstance().reference.child("CAN/Cents/Small/Small_200x200.jpg").putBytes(png.toByteArray())
+        FirebaseStorage.getInstance().reference.child("CAN/Cents/Small/Small_200x200.jpg").putBytes(png())
         val intent = Intent(app, YearsActivity::class.java)
             .putExtra("country", canada).putExtra("categoryIndex", 0).putExtra("subCategoryIndex", 0)
         return Robolectric.buildActivity(YearsActivity::class.java, intent).setup().get()
