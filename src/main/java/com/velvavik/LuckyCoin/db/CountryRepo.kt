@@ -17,8 +17,8 @@ class CountryRepo(context: Context) {
     private var countryDao: CountryDao = db.countryDao()
     private val tag = "CountryRepo"
 
-    private fun addCountryInLocalDatabase(profile: Country) {
-        countryDao.insertCountry(profile)
+    private fun addCountryInLocalDatabase(country: Country) {
+        countryDao.insertCountry(country)
     }
 
     fun getAllCountriesLive(): LiveData<List<Country>> {
