@@ -254,9 +254,9 @@ class ProfileRepo(val context: Context) {
 
             // The total sums the quantity of every entry in every nested coin list; for example,
             // two entries of 3 and 4 give 7.
-            userCoinRepo.loadUserCoins().forEach { country ->
+            userCoinRepo.loadUserCoins().forEach { userCoinsForYear ->
 
-                country.coins.forEach {
+                userCoinsForYear.coins.forEach {
                     it.coins.forEach {
                         total += it.quantity
                     }
