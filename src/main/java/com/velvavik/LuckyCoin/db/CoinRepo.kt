@@ -148,12 +148,11 @@ class CoinRepo(val context: Context) {
 
         val userCoins = UserCoinRepo(context).loadUserCoinsForSubCategory(countryID, categoryID, subCategory.id)
 
-        val userCoinsInSubCategory = userCoins
         var count = 0
 
         // Every stored user coin that passes the filter adds one, so two entries for the same coin
         // count twice, and the count can exceed totalCoins.
-        for (coinsForYear in userCoinsInSubCategory) {
+        for (coinsForYear in userCoins) {
             for (coin in coinsForYear.coins) {
                 if (userProfile != null) {
                     // Check what type of collection they are building
