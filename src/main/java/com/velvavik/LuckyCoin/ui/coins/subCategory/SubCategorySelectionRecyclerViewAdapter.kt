@@ -65,8 +65,8 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
             if (bitmap != null) {
                 // Runs on whatever thread delivers the bitmap, which for a download is the task's
                 // completion listener.
-                val croppedBitmap1 = imageManager.cropBitmap(bitmap)
-                holder.imageView.setImageBitmap(croppedBitmap1)
+                val croppedBitmap = imageManager.cropBitmap(bitmap)
+                holder.imageView.setImageBitmap(croppedBitmap)
             }
         }
 
