@@ -182,15 +182,15 @@ class SubCategoryActivity : AppCompatActivity(),
             } else if (a2Value < b2Value) {
                 1
             } else {
-                val a2StartYear = a.endYear
-                val b2StartYear = b.endYear
-                // let us check for equal start years and if so then show those larger last year range
-                val a2EndYear = if (a2StartYear == -1) {
+                val aEndYear = a.endYear
+                val bEndYear = b.endYear
+                // an open end year (-1) counts as next year; equal end years are then ordered by start year
+                val a2EndYear = if (aEndYear == -1) {
                     Calendar.getInstance().get(Calendar.YEAR) + 1
-                } else a2StartYear
-                val b2EndYear = if (b2StartYear == -1) {
+                } else aEndYear
+                val b2EndYear = if (bEndYear == -1) {
                     Calendar.getInstance().get(Calendar.YEAR) + 1
-                } else b2StartYear
+                } else bEndYear
                 if (a2EndYear == b2EndYear) {
                     if (a.startYear > b.startYear) {
                         -1
