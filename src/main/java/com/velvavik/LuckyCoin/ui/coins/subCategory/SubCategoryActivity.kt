@@ -225,7 +225,7 @@ class SubCategoryActivity : AppCompatActivity(),
      * The second argument is forwarded as the category index and the third as the subcategory
      * index.
      */
-    override fun listItemClicked(country: Country?, subIndex: Int, index: Int) {
-        showListDetail(country, subIndex, index)
+    override fun listItemClicked(country: Country?, categoryIndex: Int, subCategoryIndex: Int) {
+        showListDetail(country, categoryIndex, subCategoryIndex)
     }
 }

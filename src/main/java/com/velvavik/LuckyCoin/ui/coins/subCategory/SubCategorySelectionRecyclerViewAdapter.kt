@@ -180,6 +180,6 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
      * index in that category's subCategories.
      */
     fun interface SubCategorySelectionRecyclerViewClickListener {
-        fun listItemClicked(country: Country?, subIndex: Int, index: Int)
+        fun listItemClicked(country: Country?, categoryIndex: Int, subCategoryIndex: Int)
     }
 }
