@@ -49,7 +49,7 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
         GlobalScope.launch {
             // The count arrives off the main thread; it is dropped if the holder has since been bound
             // to another position.
-            CoinRepo(context).returnTotalCoinsCountForSubCategory(ProfileRepo(context).getUserProfile(), subCategory, country.documentID, returnCategoryEntryOnlyShouldDisplay(clickedCategoryIndex).id) { allCoinsCount, userCoinsCount ->
+            CoinRepo(context).returnTotalCoinsCountForSubCategory(ProfileRepo(context).getUserProfile(), subCategory, country.documentID, returnCategoryEntry(clickedCategoryIndex).id) { allCoinsCount, userCoinsCount ->
                 launch(Dispatchers.Main) {
                     if (holder.layoutPosition != position) return@launch
                     // Shows counts and a percentage, e.g. 1 of 4 coins gives 25.0; with zero coins
@@ -71,7 +71,7 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
         }
 
         //Set the click listener for the subcategory item.
-        holder.itemView.setOnClickListener { view -> clickListener.listItemClicked(country, clickedCategoryIndex, returnCategoryEntryOnlyShouldDisplay(clickedCategoryIndex).subCategories.indexOf(subCategory)) }
+        holder.itemView.setOnClickListener { view -> clickListener.listItemClicked(country, clickedCategoryIndex, returnCategoryEntry(clickedCategoryIndex).subCategories.indexOf(subCategory)) }
     }
 
     //Builds the year range text; an end year of -1 means the range is still open.
@@ -92,7 +92,7 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
         var count = 0
         // Counts only subcategories whose shouldDisplay is not false, so a null flag still counts
         // as shown; must match the filter used to look up positions.
-        for (subCategory in returnCategoryEntryOnlyShouldDisplay(clickedCategoryIndex).subCategories) {
+        for (subCategory in returnCategoryEntry(clickedCategoryIndex).subCategories) {
             if (subCategory.shouldDisplay != false) {
                 count++
             }
@@ -101,14 +101,14 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
     }
 
     //Returns the clicked category; its index counts every category, as SubCategoryActivity's does.
-    private fun returnCategoryEntryOnlyShouldDisplay(position: Int): Category {
-        return country.categories[position]
+    private fun returnCategoryEntry(categoryIndex: Int): Category {
+        return country.categories[categoryIndex]
     }
 
     //Takes in a position of a subcategory and returns the subcategory object itself.
     private fun returnSubCategoryEntryOnlyShouldDisplay(position: Int): SubCategory {
         var filteredItemCount = 0
-        for (subCategory in returnCategoryEntryOnlyShouldDisplay(clickedCategoryIndex).subCategories) {
+        for (subCategory in returnCategoryEntry(clickedCategoryIndex).subCategories) {
             if (subCategory.shouldDisplay != false) {
                 if (filteredItemCount == position) {
                     return subCategory
@@ -119,14 +119,14 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
 
         // Falls back to the first subcategory when the position is past the filtered list; throws
         // if the category has none.
-        return returnCategoryEntryOnlyShouldDisplay(clickedCategoryIndex).subCategories.first()
+        return returnCategoryEntry(clickedCategoryIndex).subCategories.first()
     }
 
     //Loads the image from internal storage, or downloads it from Firebase if it isn't stored yet.
     private fun setImage(subCategoryIndex: Int, callback: (Bitmap?) -> Unit) {
         // The false flag selects the local file name form; the download path passes true for the
         // remote name.
-        val imageFileName = imageManager.getImageFileName(false, country.documentID, returnCategoryEntryOnlyShouldDisplay(clickedCategoryIndex).id,
+        val imageFileName = imageManager.getImageFileName(false, country.documentID, returnCategoryEntry(clickedCategoryIndex).id,
             returnSubCategoryEntryOnlyShouldDisplay(subCategoryIndex).id)
         //Check to see if the image exists in internal storage.
         val imageBitmap = imageManager.getImageFromInternalStorage(imageFileName)
@@ -135,7 +135,7 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
             callback(imageBitmap)
         } else {
             //If it doesn't, download the image from Firebase.
-            downloadImage(country.documentID, returnCategoryEntryOnlyShouldDisplay(clickedCategoryIndex).id,
+            downloadImage(country.documentID, returnCategoryEntry(clickedCategoryIndex).id,
                 returnSubCategoryEntryOnlyShouldDisplay(subCategoryIndex).id)
             { bitmap ->
 
