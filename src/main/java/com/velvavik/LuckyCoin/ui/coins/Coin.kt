@@ -142,10 +142,10 @@ data class Coin(
             dest.writeInt(1) // 1 means the value being followed by is not null
             dest.writeInt((gradeToPrice as Map<*, *>).size) // write the number of
             // (key, value) associations to expect next
-            gradeToPrice!!.forEach { (string, d) ->
-                dest.writeString(string)
+            gradeToPrice!!.forEach { (grade, price) ->
+                dest.writeString(grade)
                 // writeValue keeps a grade with no price as null.
-                dest.writeValue(d)
+                dest.writeValue(price)
             }
         }
 
