@@ -58,8 +58,8 @@ data class Category(var name: String?,
             category.subCategories = subCatList
 
             // 0 means null; otherwise a second int holds the value.
-            val nullableFlag = parcel.readInt() != 0
-            category.shouldDisplay = if (nullableFlag) {
+            val hasValue = parcel.readInt() != 0
+            category.shouldDisplay = if (hasValue) {
                 parcel.readInt() != 0
             } else {
                 null
