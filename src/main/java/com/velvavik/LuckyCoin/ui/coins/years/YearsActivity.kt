@@ -223,7 +223,7 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                         this.coinsForYears = coinsForYears
                         this.userCoinsForYears = userCoinsForYearList
 
-                        val adrYearRecyclerViewAdapter =
+                        val yearRecyclerViewAdapter =
                             YearCategoryRecyclerViewAdapter(
                                 country,
                                 categoryIndex,
@@ -234,8 +234,8 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                                 this,
                                 this
                             )
-                        binding.yearsRecyclerview.adapter = adrYearRecyclerViewAdapter
-                        viewAdapter = adrYearRecyclerViewAdapter
+                        binding.yearsRecyclerview.adapter = yearRecyclerViewAdapter
+                        viewAdapter = yearRecyclerViewAdapter
                         // profile is assigned here or by the profile observer, whichever runs
                         // first; initializeOptions and the tap handlers wait for it.
                         profile = userProfile
@@ -343,7 +343,7 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
         // settings. Before that, the catalogue callback builds it instead.
         if (coinsForYears != null && userCoinsForYears != null) {
             //Set the recycler view with given data:
-            val adrYearRecyclerViewAdapter =
+            val yearRecyclerViewAdapter =
                 YearCategoryRecyclerViewAdapter(
                     country,
                     categoryIndex,
@@ -354,8 +354,8 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                     this,
                     this
                 )
-            binding.yearsRecyclerview.adapter = adrYearRecyclerViewAdapter
-            viewAdapter = adrYearRecyclerViewAdapter
+            binding.yearsRecyclerview.adapter = yearRecyclerViewAdapter
+            viewAdapter = yearRecyclerViewAdapter
         }
     }
 
@@ -475,24 +475,24 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
         val (coin, coinsForYear) = viewAdapter.returnCoinAndCoinsForYearFromPosition(index)
         if (!profile.usingLockMode) { // Lock Mode disabled
             if (coin != null && coinsForYear != null) {
-                val (userCoin, bluePrintForUserCoin) =
+                val (userCoin, userCoinsForYear) =
                     viewAdapter.returnUserCoinAndUserCoinsForYear(coin, coinsForYear)
 
-                if (userCoin != null && bluePrintForUserCoin != null) {
+                if (userCoin != null && userCoinsForYear != null) {
                     // A user coin with an empty instance list counts as not collected, so a tap
                     // adds one. A non-empty list means the tap removes the whole entry, not a
                     // single instance.
                     if (userCoin.coins.isEmpty()) {
-                        addCoinToCollection(userCoin, bluePrintForUserCoin, coin)
+                        addCoinToCollection(userCoin, userCoinsForYear, coin)
                         Log.d(tag, "if (userCoin.coins.isEmpty()) {")
                         return 1F
                     } else {
-                        removeCoinFromCollection(userCoin, bluePrintForUserCoin)
+                        removeCoinFromCollection(userCoin, userCoinsForYear)
                         Log.d(tag, "if (userCoin.coins.isEmpty()) { else ")
                         return 0.334F
                     }
-                } else if (userCoin == null && bluePrintForUserCoin != null) {
-                    addCoinToCollection(userCoin, bluePrintForUserCoin, coin)
+                } else if (userCoin == null && userCoinsForYear != null) {
+                    addCoinToCollection(userCoin, userCoinsForYear, coin)
 
                     Log.d(tag, "else if (userCoin == null && userCoinsForYear != null)")
 
