@@ -110,9 +110,6 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
         // Until a profile has loaded, only the superclass's items (such as Up) are handled.
         if (!this::profile.isInitialized) return super.onOptionsItemSelected(item)
         val profileRepository = ProfileRepo(applicationContext)
-        // currentProfile is the same object as profile, so each toggle below changes profile
-        // directly before it is saved.
-        val currentProfile = profile
         val analytics = FirebaseAnalytics.getInstance(applicationContext)
         // Handle item selection
         when (item.itemId) {
@@ -121,14 +118,14 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                 if (!profile.usingLockMode) {
                     item.setIcon(R.drawable.ic_outline_lock_24)
                     item.title = getString(R.string.lock_coins)
-                    currentProfile.usingLockMode = true
-                    profileRepository.updateProfile(currentProfile)
+                    profile.usingLockMode = true
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingLockMode", "true")
                 } else {
                     item.setIcon(R.drawable.ic_baseline_lock_open_24)
                     item.title = getString(R.string.unlock_coins)
-                    currentProfile.usingLockMode = false
-                    profileRepository.updateProfile(currentProfile)
+                    profile.usingLockMode = false
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingLockMode", "false")
                 }
             }
@@ -139,14 +136,14 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                 if (profile.startListFromNewest != true) {
                     item.setIcon(R.drawable.ic_baseline_oldest_coins_last)
                     item.title = getString(R.string.oldest_coins_last)
-                    currentProfile.startListFromNewest = true
-                    profileRepository.updateProfile(currentProfile)
+                    profile.startListFromNewest = true
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingNewestFirst", "true")
                 } else {
                     item.setIcon(R.drawable.ic_baseline_oldest_coins_first)
                     item.title = getString(R.string.oldest_coins_first)
-                    currentProfile.startListFromNewest = false
-                    profileRepository.updateProfile(currentProfile)
+                    profile.startListFromNewest = false
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingNewestFirst", "false")
                 }
             }
@@ -155,14 +152,14 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                 if (!profile.usingMultipleCoinMode) {
                     item.setIcon(R.drawable.ic_outline_scatter_plot_24)
                     item.title = getString(R.string.multiple_coins)
-                    currentProfile.usingMultipleCoinMode = true
-                    profileRepository.updateProfile(currentProfile)
+                    profile.usingMultipleCoinMode = true
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingMultipleCoinMode", "true")
                 } else {
                     item.setIcon(R.drawable.ic_outline_single_coin)
                     item.title = getString(R.string.singular_coin)
-                    currentProfile.usingMultipleCoinMode = false
-                    profileRepository.updateProfile(currentProfile)
+                    profile.usingMultipleCoinMode = false
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingMultipleCoinMode", "false")
                 }
             }
