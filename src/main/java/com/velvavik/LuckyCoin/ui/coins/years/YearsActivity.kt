@@ -200,7 +200,7 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
         val coinsForYearsObserver =
             Observer<List<CoinsForYear>> { coinsForYears ->
                 returnData { _, userCoinsForYearList, userProfile ->
-                    this.runOnUiThread(java.lang.Runnable {
+                    runOnUiThread {
 
                         // The progress bar stays visible while the catalogue list is empty, for
                         // example before the first download has filled it.
@@ -239,7 +239,7 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
 
                         initializeOptions()
 
-                    })
+                    }
                 }
             }
         viewModel.coinsForYears.observe(this, coinsForYearsObserver)
