@@ -342,7 +342,7 @@ class EditDetailCoinActivity : AppCompatActivity() {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         if (intent.resolveActivity(packageManager) != null) {
-            startActivityForResult(intent, 1)
+            startActivityForResult(intent, REQUEST_SELECT_IMAGE_IN_ALBUM)
         }
     }
 
@@ -357,7 +357,7 @@ class EditDetailCoinActivity : AppCompatActivity() {
         )
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, addedPhoto)
-        startActivityForResult(intent, 0)
+        startActivityForResult(intent, REQUEST_TAKE_PHOTO)
     }
 
     @Suppress("DeprecatedCallableAddReplaceWith")
@@ -371,7 +371,7 @@ class EditDetailCoinActivity : AppCompatActivity() {
         if (resultCode == Activity.RESULT_OK && data != null) {
             // TODO: Manage if no file chosen?
 
-            if(requestCode != 0) {
+            if(requestCode != REQUEST_TAKE_PHOTO) {
                 addedPhoto = data.data
             }
 
