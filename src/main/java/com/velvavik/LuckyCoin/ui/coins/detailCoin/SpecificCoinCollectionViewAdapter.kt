@@ -24,9 +24,9 @@ class SpecificCoinCollectionViewAdapter(val context: Context, val userCoin: User
     private val imageManager = ImageManager(context)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpecificCoinCollectionViewHolder {
-        val holder = LayoutInflater.from(parent.context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.specific_coin_collection_view_holder, parent, false)
-        return SpecificCoinCollectionViewHolder(holder)
+        return SpecificCoinCollectionViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: SpecificCoinCollectionViewHolder, position: Int) {
@@ -81,16 +81,16 @@ class SpecificCoinCollectionViewAdapter(val context: Context, val userCoin: User
     }
 
     private fun getCoinValueString(grade: Int): String? {
-        val pi = coin.gradeToPrice
-        if (pi == null || pi.isEmpty()) { return null }
+        val gradeToPrice = coin.gradeToPrice
+        if (gradeToPrice == null || gradeToPrice.isEmpty()) { return null }
 
-        val value = if (pi.containsKey(grade.toString())) {
-            pi[grade.toString()]
+        val value = if (gradeToPrice.containsKey(grade.toString())) {
+            gradeToPrice[grade.toString()]
         } else {
             // fall back to the price of the nearest numeric grade
-            val gradeToSubtract = pi.keys.mapNotNull { it?.toIntOrNull() }.minByOrNull { abs(it - grade) }?.toString()
+            val nearestGrade = gradeToPrice.keys.mapNotNull { it?.toIntOrNull() }.minByOrNull { abs(it - grade) }?.toString()
             // With no numeric keys, the price becomes 0.0, shown as "$0.00".
-            if (gradeToSubtract != null) pi[gradeToSubtract] else 0.0
+            if (nearestGrade != null) gradeToPrice[nearestGrade] else 0.0
         }
 
         // Locale.US keeps the comma grouping and dot decimal on every device, e.g. 1234.5 ->
