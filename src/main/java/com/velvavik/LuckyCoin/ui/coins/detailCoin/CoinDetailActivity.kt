@@ -415,15 +415,15 @@ class CoinDetailActivity : AppCompatActivity(), SpecificCoinCollectionViewAdapte
                     // must name the same user for a photo to be found and deleted.
                     val userImages = storage.child("users").child(profile.documentID)
 
-                    var fullSizeFileName = "${foundInstance!!.uniqueID}.jpg"
-                    var photoPath = userImages.child(fullSizeFileName)
+                    var fileName = "${foundInstance!!.uniqueID}.jpg"
+                    var photoPath = userImages.child(fileName)
 
                     //Delete the file if there is a photo
                     photoPath.delete()
 
                     //Delete the thumbnail
-                    fullSizeFileName = "${foundInstance!!.uniqueID}_200x200.jpg"
-                    photoPath = userImages.child(fullSizeFileName)
+                    fileName = "${foundInstance!!.uniqueID}_200x200.jpg"
+                    photoPath = userImages.child(fileName)
 
                     photoPath.delete()
                 }
