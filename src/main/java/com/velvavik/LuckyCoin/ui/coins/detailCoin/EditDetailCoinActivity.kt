@@ -167,9 +167,9 @@ class EditDetailCoinActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // An empty bundle is attached so the caller always gets a non-null Intent with
         // RESULT_CANCELED.
-        val returnIntent = Bundle()
+        val bundle = Bundle()
         val intent = Intent()
-        intent.putExtras(returnIntent)
+        intent.putExtras(bundle)
         setResult(Activity.RESULT_CANCELED, intent)
         super.onBackPressed()
     }
