@@ -382,9 +382,9 @@ class YearCategoryRecyclerViewAdapter(val country:Country,
         val imageFileRef = storageRef.child(countryID).child(categoryID).child(subCategoryID).child(imageFileNameTemplate)
         // Downloads are capped at 1024 * 1024 = 1,048,576 bytes. A larger file, a failed request
         // or an empty result reports null, and the row then keeps no image.
-        imageFileRef.getBytes(1024 * 1024).addOnCompleteListener{ image ->
-            if (image.isSuccessful && image.result!=null) {
-                val bitmap = BitmapFactory.decodeByteArray(image.result, 0, image.result!!.size)
+        imageFileRef.getBytes(1024 * 1024).addOnCompleteListener{ task ->
+            if (task.isSuccessful && task.result!=null) {
+                val bitmap = BitmapFactory.decodeByteArray(task.result, 0, task.result!!.size)
                 imageManager.saveToInternalStorage(bitmap, localImageName)
                 callback(bitmap)
             }else{
@@ -398,9 +398,9 @@ class YearCategoryRecyclerViewAdapter(val country:Country,
         val storageRef = storage.reference
         val imageFileNameTemplate = imageManager.getImageFileName(true, country.documentID, categoryID, subCategoryID)
         val imageFileRef = storageRef.child(countryID).child(categoryID).child(subCategoryID).child(imageFileNameTemplate)
-        imageFileRef.getBytes(1024 * 1024).addOnCompleteListener{ image ->
-            if (image.isSuccessful && image.result!=null) {
-                val bitmap = BitmapFactory.decodeByteArray(image.result, 0, image.result!!.size)
+        imageFileRef.getBytes(1024 * 1024).addOnCompleteListener{ task ->
+            if (task.isSuccessful && task.result!=null) {
+                val bitmap = BitmapFactory.decodeByteArray(task.result, 0, task.result!!.size)
                 // The image is saved under the local name with false so that setImage finds it in
                 // internal storage next time.
                 val newFileName = imageManager.getImageFileName(false, country.documentID, categoryID, subCategoryID)
