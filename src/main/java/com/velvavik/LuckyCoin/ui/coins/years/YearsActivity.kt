@@ -110,9 +110,6 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
         // Until a profile has loaded, only the superclass's items (such as Up) are handled.
         if (!this::profile.isInitialized) return super.onOptionsItemSelected(item)
         val profileRepository = ProfileRepo(applicationContext)
-        // currentProfile is the same object as profile, so each toggle below changes profile
-        // directly before it is saved.
-        val currentProfile = profile
         val analytics = FirebaseAnalytics.getInstance(applicationContext)
         // Handle item selection
         when (item.itemId) {
@@ -121,14 +118,14 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                 if (!profile.usingLockMode) {
                     item.setIcon(R.drawable.ic_outline_lock_24)
                     item.title = getString(R.string.lock_coins)
-                    currentProfile.usingLockMode = true
-                    profileRepository.updateProfile(currentProfile)
+                    profile.usingLockMode = true
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingLockMode", "true")
                 } else {
                     item.setIcon(R.drawable.ic_baseline_lock_open_24)
                     item.title = getString(R.string.unlock_coins)
-                    currentProfile.usingLockMode = false
-                    profileRepository.updateProfile(currentProfile)
+                    profile.usingLockMode = false
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingLockMode", "false")
                 }
             }
@@ -139,14 +136,14 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                 if (profile.startListFromNewest != true) {
                     item.setIcon(R.drawable.ic_baseline_oldest_coins_last)
                     item.title = getString(R.string.oldest_coins_last)
-                    currentProfile.startListFromNewest = true
-                    profileRepository.updateProfile(currentProfile)
+                    profile.startListFromNewest = true
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingNewestFirst", "true")
                 } else {
                     item.setIcon(R.drawable.ic_baseline_oldest_coins_first)
                     item.title = getString(R.string.oldest_coins_first)
-                    currentProfile.startListFromNewest = false
-                    profileRepository.updateProfile(currentProfile)
+                    profile.startListFromNewest = false
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingNewestFirst", "false")
                 }
             }
@@ -155,14 +152,14 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                 if (!profile.usingMultipleCoinMode) {
                     item.setIcon(R.drawable.ic_outline_scatter_plot_24)
                     item.title = getString(R.string.multiple_coins)
-                    currentProfile.usingMultipleCoinMode = true
-                    profileRepository.updateProfile(currentProfile)
+                    profile.usingMultipleCoinMode = true
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingMultipleCoinMode", "true")
                 } else {
                     item.setIcon(R.drawable.ic_outline_single_coin)
                     item.title = getString(R.string.singular_coin)
-                    currentProfile.usingMultipleCoinMode = false
-                    profileRepository.updateProfile(currentProfile)
+                    profile.usingMultipleCoinMode = false
+                    profileRepository.updateProfile(profile)
                     analytics.setUserProperty("usingMultipleCoinMode", "false")
                 }
             }
@@ -203,7 +200,7 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
         val coinsForYearsObserver =
             Observer<List<CoinsForYear>> { coinsForYears ->
                 returnData { _, userCoinsForYearList, userProfile ->
-                    this.runOnUiThread(java.lang.Runnable {
+                    runOnUiThread {
 
                         // The progress bar stays visible while the catalogue list is empty, for
                         // example before the first download has filled it.
@@ -223,7 +220,7 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                         this.coinsForYears = coinsForYears
                         this.userCoinsForYears = userCoinsForYearList
 
-                        val adrYearRecyclerViewAdapter =
+                        val yearRecyclerViewAdapter =
                             YearCategoryRecyclerViewAdapter(
                                 country,
                                 categoryIndex,
@@ -234,15 +231,15 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                                 this,
                                 this
                             )
-                        binding.yearsRecyclerview.adapter = adrYearRecyclerViewAdapter
-                        viewAdapter = adrYearRecyclerViewAdapter
+                        binding.yearsRecyclerview.adapter = yearRecyclerViewAdapter
+                        viewAdapter = yearRecyclerViewAdapter
                         // profile is assigned here or by the profile observer, whichever runs
                         // first; initializeOptions and the tap handlers wait for it.
                         profile = userProfile
 
                         initializeOptions()
 
-                    })
+                    }
                 }
             }
         viewModel.coinsForYears.observe(this, coinsForYearsObserver)
@@ -343,7 +340,7 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
         // settings. Before that, the catalogue callback builds it instead.
         if (coinsForYears != null && userCoinsForYears != null) {
             //Set the recycler view with given data:
-            val adrYearRecyclerViewAdapter =
+            val yearRecyclerViewAdapter =
                 YearCategoryRecyclerViewAdapter(
                     country,
                     categoryIndex,
@@ -354,8 +351,8 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
                     this,
                     this
                 )
-            binding.yearsRecyclerview.adapter = adrYearRecyclerViewAdapter
-            viewAdapter = adrYearRecyclerViewAdapter
+            binding.yearsRecyclerview.adapter = yearRecyclerViewAdapter
+            viewAdapter = yearRecyclerViewAdapter
         }
     }
 
@@ -475,24 +472,24 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
         val (coin, coinsForYear) = viewAdapter.returnCoinAndCoinsForYearFromPosition(index)
         if (!profile.usingLockMode) { // Lock Mode disabled
             if (coin != null && coinsForYear != null) {
-                val (userCoin, bluePrintForUserCoin) =
+                val (userCoin, userCoinsForYear) =
                     viewAdapter.returnUserCoinAndUserCoinsForYear(coin, coinsForYear)
 
-                if (userCoin != null && bluePrintForUserCoin != null) {
+                if (userCoin != null && userCoinsForYear != null) {
                     // A user coin with an empty instance list counts as not collected, so a tap
                     // adds one. A non-empty list means the tap removes the whole entry, not a
                     // single instance.
                     if (userCoin.coins.isEmpty()) {
-                        addCoinToCollection(userCoin, bluePrintForUserCoin, coin)
+                        addCoinToCollection(userCoin, userCoinsForYear, coin)
                         Log.d(tag, "if (userCoin.coins.isEmpty()) {")
                         return 1F
                     } else {
-                        removeCoinFromCollection(userCoin, bluePrintForUserCoin)
+                        removeCoinFromCollection(userCoin, userCoinsForYear)
                         Log.d(tag, "if (userCoin.coins.isEmpty()) { else ")
                         return 0.334F
                     }
-                } else if (userCoin == null && bluePrintForUserCoin != null) {
-                    addCoinToCollection(userCoin, bluePrintForUserCoin, coin)
+                } else if (userCoin == null && userCoinsForYear != null) {
+                    addCoinToCollection(userCoin, userCoinsForYear, coin)
 
                     Log.d(tag, "else if (userCoin == null && userCoinsForYear != null)")
 
