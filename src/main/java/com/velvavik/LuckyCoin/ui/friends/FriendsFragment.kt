@@ -33,7 +33,7 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
     }
 
     private lateinit var viewModel: FriendsViewModel
-    private lateinit var collectionRecyclerView: RecyclerView
+    private lateinit var friendRecyclerView: RecyclerView
     private var friendRequestEmail = ""
     private val profileListeners = mutableListOf<ListenerRegistration>()
     // The request whose dialog is open, so further profile updates don't open it again.
@@ -52,10 +52,10 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
         listenToProfileForFriendRequests(requireContext())
         listenToProfileForFriends(requireContext())
 
-        collectionRecyclerView = root.findViewById(R.id.friend_recyclerview)
-        collectionRecyclerView.layoutManager = LinearLayoutManager(context)
-        collectionRecyclerView.adapter = FriendViewAdapter(requireContext(), mutableListOf(), this)
-        collectionRecyclerView.isNestedScrollingEnabled = false
+        friendRecyclerView = root.findViewById(R.id.friend_recyclerview)
+        friendRecyclerView.layoutManager = LinearLayoutManager(context)
+        friendRecyclerView.adapter = FriendViewAdapter(requireContext(), mutableListOf(), this)
+        friendRecyclerView.isNestedScrollingEnabled = false
 
         val addButton = root.findViewById<FloatingActionButton>(R.id.addFriend)
         addButton.setOnClickListener {
@@ -102,7 +102,7 @@ class FriendsFragment : Fragment(), FriendViewAdapter.FriendViewClickListener {
                         // The adapter is rebuilt as each download arrives because results come
                         // back one by one in any order. The row order follows arrival, not
                         // friendIDList.
-                        collectionRecyclerView.adapter = FriendViewAdapter(myContext, downloadedProfiles, this)
+                        friendRecyclerView.adapter = FriendViewAdapter(myContext, downloadedProfiles, this)
                     }
                 }
             }
