@@ -79,9 +79,9 @@ class SummaryViewModel(application: Application) : AndroidViewModel(application)
                     if (mintmarkFormatted != "none" && profile.collectionType != "onePerYear") {
                         oldestCoinString += "-$mintmarkFormatted"
                     }
-                    val condition = userCoin.id
-                    if (condition != null) {
-                        oldestCoinString += " $condition"
+                    val coinID = userCoin.id
+                    if (coinID != null) {
+                        oldestCoinString += " $coinID"
                     }
                     oldestCoinYear = userCoinsForYear.year
                 }
