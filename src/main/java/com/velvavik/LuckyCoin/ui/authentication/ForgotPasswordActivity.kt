@@ -29,7 +29,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
             val email = editEmail.text.toString().trim { it <= ' ' }
             if (email.isEmpty()) {
                 Toast.makeText(this,
-                    this.getString(R.string.enter_email)
+                    getString(R.string.enter_email)
                     , Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -38,7 +38,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
             FirebaseAuth.getInstance().sendPasswordResetEmail(email)
                 .addOnSuccessListener {
                     Toast.makeText(this,
-                        this.getString(R.string.sent_password_reset)
+                        getString(R.string.sent_password_reset)
                         , Toast.LENGTH_LONG).show()
                     // Closes the screen only after a successful send, so on failure the user stays
                     // here to correct the address.

@@ -53,14 +53,14 @@ class SignInActivity : AppCompatActivity() {
             // Checks run in order: empty email, then empty password, then email format, so only
             // the first problem is shown.
             if(editTextTextEmailAddress.text.toString().trim().isEmpty()) {
-                Toast.makeText(this, this.getString(R.string.enter_email), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.enter_email), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             } else if(editTextTextPassword.text.toString().isEmpty()) {
-                Toast.makeText(this, this.getString(R.string.enter_password), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.enter_password), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             } else if(editTextTextEmailAddress.text.toString().trim().isEmpty()
                 or !Patterns.EMAIL_ADDRESS.matcher(editTextTextEmailAddress.text.toString().trim()).matches()) {
-                Toast.makeText(this, this.getString(R.string.enter_valid_email), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.enter_valid_email), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
 
@@ -76,7 +76,7 @@ class SignInActivity : AppCompatActivity() {
                 val user = auth.currentUser
 
                 Toast.makeText(this,
-                    this.getString(R.string.signed_in_successfully), Toast.LENGTH_SHORT).show()
+                    getString(R.string.signed_in_successfully), Toast.LENGTH_SHORT).show()
                 // Runs before the task is cleared, while auth.uid is set from the successful
                 // sign-in.
                 performOnSignInActions()

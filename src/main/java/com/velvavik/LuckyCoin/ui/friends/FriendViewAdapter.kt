@@ -40,10 +40,10 @@ class FriendViewAdapter(
             val profile = profiles.get(position)
             holder.friendEmail.text = profile.email
             // A null totalCoins is shown as 0, not as the text "null".
-            holder.friendTotalCoins.text = this.context.getString(R.string.friend_total_coins, profile.totalCoins ?: 0)
-            holder.friendCollectionType.text = this.context.getString(R.string.friend_collection_type, profile.collectionType)
-            holder.friendJoinedOn.text = this.context.getString(R.string.friend_joined, profile.signUpDate)
-            holder.friendLastActive.text = this.context.getString(R.string.friend_active, profile.lastOpenedDate)
+            holder.friendTotalCoins.text = context.getString(R.string.friend_total_coins, profile.totalCoins ?: 0)
+            holder.friendCollectionType.text = context.getString(R.string.friend_collection_type, profile.collectionType)
+            holder.friendJoinedOn.text = context.getString(R.string.friend_joined, profile.signUpDate)
+            holder.friendLastActive.text = context.getString(R.string.friend_active, profile.lastOpenedDate)
         }
 
         // How many items the recycler view will contain.
