@@ -120,16 +120,16 @@ class ProfileFragment : Fragment() {
                                     oldestCoinTextView.height = 0
                                 }
 
-                                val highestGradeString = returnHighestGradeString(userCoinsForYearList)
+                                val highestGrade = returnHighestGradeString(userCoinsForYearList)
                                 // -1 is the sentinel from returnHighestGradeString for no graded
                                 // coin, including when the best grade found is 0.
-                                if (highestGradeString != -1) {
+                                if (highestGrade != -1) {
                                     val highestGradeTextView: TextView =
                                         requireView().findViewById(R.id.highestGrade)
                                     highestGradeTextView.maxHeight = Int.MAX_VALUE
                                     highestGradeTextView.text = getString(
                                         R.string.highest_grade,
-                                        highestGradeString
+                                        highestGrade
                                     )
                                 } else {
                                     val highestGradeTextView: TextView =
@@ -150,7 +150,7 @@ class ProfileFragment : Fragment() {
         })
 
         upgradeToProButton.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(root: View?) {
+            override fun onClick(v: View?) {
 
                 val intent = Intent(requireContext(), LuckyCoinProActivity::class.java)
                 startActivity(intent)
@@ -404,8 +404,8 @@ class ProfileFragment : Fragment() {
         var gradeString: String = ""
 
         for (userCoinsForYear in userCoinsForYearList) {
-            for (userCoinMintage in userCoinsForYear.coins) {
-                for (userCoinInstance in userCoinMintage.coins) {
+            for (userCoinMintmark in userCoinsForYear.coins) {
+                for (userCoinInstance in userCoinMintmark.coins) {
                     if (userCoinInstance.grade > highestGrade) {
                         highestGrade = userCoinInstance.grade
                         gradeString = userCoinsForYear.subCategory
