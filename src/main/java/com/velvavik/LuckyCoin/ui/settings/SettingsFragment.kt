@@ -49,7 +49,7 @@ class SettingsFragment : Fragment() {
 
         auth = FirebaseAuth.getInstance()
 
-        val nameObserver = Observer<Profile?> { newProfile ->
+        val profileObserver = Observer<Profile?> { newProfile ->
             // Reflect the profile's settings in the controls.
             if (newProfile != null){
                 // Spinner positions 0 to 3 must stay in the same order as the collection types
@@ -90,7 +90,7 @@ class SettingsFragment : Fragment() {
                 binding.luckyCoinProButton.layoutParams = layoutParams
             }
         }
-        viewModel.profile.observe(viewLifecycleOwner, nameObserver)
+        viewModel.profile.observe(viewLifecycleOwner, profileObserver)
         // Keeps the user's coins loaded for Export collection.
         viewModel.userCoinsForYears.observe(viewLifecycleOwner) { }
 
@@ -214,14 +214,14 @@ class SettingsFragment : Fragment() {
 
         binding.instagramLink.setOnClickListener {
             val uri = Uri.parse("http://instagram.com/_u/example_account")
-            val likeIng = Intent(Intent.ACTION_VIEW, uri)
+            val instagramIntent = Intent(Intent.ACTION_VIEW, uri)
 
             // Forcing the Instagram package makes startActivity throw ActivityNotFoundException
             // when that app is missing, which the catch below answers by opening the web profile.
-            likeIng.setPackage("com.instagram.android")
+            instagramIntent.setPackage("com.instagram.android")
 
             try {
-                startActivity(likeIng)
+                startActivity(instagramIntent)
             } catch (e: ActivityNotFoundException) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/example_account")))
             }
@@ -231,8 +231,8 @@ class SettingsFragment : Fragment() {
             try {
                 // If no app handles the fb scheme, startActivity throws and the catch opens the
                 // same page in a browser.
-                val applicationInfo = Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/example-page"))
-                startActivity(applicationInfo)
+                val facebookIntent = Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/example-page"))
+                startActivity(facebookIntent)
             } catch (e: Exception) {
                 Log.e("SettingsFragment", "Application not installed.")
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.facebook.com/example-page")))
