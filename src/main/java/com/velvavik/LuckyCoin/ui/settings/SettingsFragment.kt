@@ -348,7 +348,7 @@ class SettingsFragment : Fragment() {
     }
 
     @Throws(IOException::class)
-    private fun readFileContent(uri: android.net.Uri?): String {
+    private fun readFileContent(uri: Uri?): String {
         // Both the URI and the returned stream are asserted non-null, so a missing URI or a
         // provider that returns no stream throws NullPointerException instead of IOException.
         val inputStream = requireContext().contentResolver.openInputStream(uri!!)!!
@@ -367,7 +367,7 @@ class SettingsFragment : Fragment() {
         return stringBuilder.toString()
     }
 
-    private fun writeFileContent(uri: android.net.Uri?) {
+    private fun writeFileContent(uri: Uri?) {
         try {
             // Mode "w" opens the document for writing; the returned descriptor is asserted
             // non-null.
