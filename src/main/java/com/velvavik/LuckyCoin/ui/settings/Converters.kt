@@ -18,7 +18,7 @@ object Converters {
         return dateLong?.let{ Date(it)}
     }
     @JvmStatic fun fromDate(date: Date?): Long?{
-        return date?. let {return date.time }
+        return date?.time
     }
 
     /**
