@@ -23,7 +23,7 @@ import java.util.Date
 class MainScreenTest : AppTest() {
 
     private fun pricing(country: String, category: String, subCategory: String) =
-        background { CoinPricingRepo(app).loadCoinsForSubCategory(country, category, subCategory) as SubCategoryPricing? }
+        background { CoinPricingRepo(app).loadCoinPricingForSubCategory(country, category, subCategory) as SubCategoryPricing? }
 
     @Test
     fun signedOutItHandsOverToSignUp() {

@@ -24,15 +24,15 @@ class CoinPricingRepo(val context: Context) {
         coinPricingDao.insertSubCategoryCoinPricing(subCategoryPricing)
     }
 
-    fun loadLiveCoinsForSubCategory(countryID: String, categoryID: String, subCategoryID: String): LiveData<SubCategoryPricing> {
+    fun loadLivePricingForSubCategory(countryID: String, categoryID: String, subCategoryID: String): LiveData<SubCategoryPricing> {
         return coinPricingDao.loadLivePricingForSubCategory(countryID, categoryID, subCategoryID)
     }
 
-    fun loadCoinsForSubCategory(countryID: String, categoryID: String, subCategoryID: String): SubCategoryPricing {
+    fun loadCoinPricingForSubCategory(countryID: String, categoryID: String, subCategoryID: String): SubCategoryPricing {
         return coinPricingDao.loadCoinPricingForSubCategory(countryID, categoryID, subCategoryID)
     }
 
-    private fun loadCoinsForCategory(countryID: String, categoryID: String): List<SubCategoryPricing> {
+    private fun loadCoinPricingForCategory(countryID: String, categoryID: String): List<SubCategoryPricing> {
         return coinPricingDao.loadCoinPricingForCategory(countryID, categoryID)
     }
 

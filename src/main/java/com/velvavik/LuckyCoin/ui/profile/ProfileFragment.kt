@@ -120,8 +120,8 @@ class ProfileFragment : Fragment() {
                                     oldestCoinTextView.height = 0
                                 }
 
-                                val highestGrade = returnHighestGradeString(userCoinsForYearList)
-                                // -1 is the sentinel from returnHighestGradeString for no graded
+                                val highestGrade = returnHighestGrade(userCoinsForYearList)
+                                // -1 is the sentinel from returnHighestGrade for no graded
                                 // coin, including when the best grade found is 0.
                                 if (highestGrade != -1) {
                                     val highestGradeTextView: TextView =
@@ -398,7 +398,7 @@ class ProfileFragment : Fragment() {
      * Returns the highest numeric grade among all coin instances, or -1 when there are none or the
      * best grade is 0; gradeString is never returned.
      */
-    fun returnHighestGradeString(userCoinsForYearList : List<UserCoinsForYear>) : Int {
+    fun returnHighestGrade(userCoinsForYearList : List<UserCoinsForYear>) : Int {
 
         var highestGrade: Int = -1;
         var gradeString: String = ""

@@ -72,8 +72,8 @@ class SummaryFragment : Fragment() {
                 }
 
                 // set the highest grade data
-                val highestGrade = viewModel.returnHighestGradeString(userCoinsForYearList)
-                // -1 is the value returnHighestGradeString hands back when no grade is available;
+                val highestGrade = viewModel.returnHighestGrade(userCoinsForYearList)
+                // -1 is the value returnHighestGrade hands back when no grade is available;
                 // any other value is formatted into the label.
                 if (highestGrade != -1) {
                     binding.highestGrade.maxHeight = Int.MAX_VALUE

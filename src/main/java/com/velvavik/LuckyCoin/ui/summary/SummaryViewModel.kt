@@ -91,7 +91,7 @@ class SummaryViewModel(application: Application) : AndroidViewModel(application)
         return oldestCoinString
     }
 
-    fun returnHighestGradeString(userCoinsForYearList: List<UserCoinsForYear>): Int {
+    fun returnHighestGrade(userCoinsForYearList: List<UserCoinsForYear>): Int {
         var highestScore = -1
         var coinName = "none"
         userCoinsForYearList.forEach { userCoinsForYear ->
