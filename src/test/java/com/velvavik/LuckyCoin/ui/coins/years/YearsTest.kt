@@ -91,11 +91,14 @@ class YearsTest : AppTest() {
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.coinMode))
         await { localProfile().usingMultipleCoinMode }
+        // A profile read before the change may still reach the screen: taps wait until it has.
+        awaitBackgroundWork()
         activity.cell(0).itemView.performClick()
         assertEquals(CoinDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         activity.onOptionsItemSelected(RoboMenuItem(R.id.lock))
         await { localProfile().usingLockMode }
+        awaitBackgroundWork()
         activity.cell(0).itemView.performLongClick()
         await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.using_locked_mode) }
         assertTrue(localUserCoins().isEmpty())
