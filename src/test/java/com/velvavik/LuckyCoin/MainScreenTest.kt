@@ -60,6 +60,14 @@ class MainScreenTest : AppTest() {
         assertEquals(0.25f, pricing("USA", "Cents", "Lincoln")!!.yearToCoinPricing[2010]!!.gradeToPrice[65])
         assertNull(pricing("Canada", "Loonies", "Loon"))
 
+        // The next start downloads what is already stored again, and stores what has changed.
+        coins.document("Canada").update("name", "Kanada")
+        coins.document("USA").collection("_pricing").document("USA_Cents_Lincoln_values")
+            .set(SubCategoryPricing("p", "USA", "Cents", "Lincoln", Date(), mapOf(2010 to CoinPricing("Lincoln", null, "circulated", "P", mapOf(65 to 0.5f)))))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await { background { CountryRepo(app).getMainCountry("Canada") }.name == "Kanada" }
+        await { pricing("USA", "Cents", "Lincoln")!!.yearToCoinPricing[2010]!!.gradeToPrice[65] == 0.5f }
+
         navigation.selectedItemId = R.id.navigation_settings
         await { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) is SettingsFragment }
     }
