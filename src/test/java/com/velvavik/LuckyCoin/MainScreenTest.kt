@@ -63,7 +63,7 @@ class MainScreenTest : AppTest() {
         // The next start downloads what is already stored again, and stores what has changed.
         coins.document("Canada").update("name", "Kanada")
         coins.document("USA").collection("_pricing").document("USA_Cents_Lincoln_values")
-            .set(SubCategoryPricing("p", "USA", "Cents", "Lincoln", Date(), mapOf(2010 to CoinPricing("Lincoln", null, "circulated", "P", mapOf(65 to 0.5f)))))
+            .set(SubCategoryPricing("p", "USA", "Cents", "Lincoln", Date(), mapOf(2010 to price.copy(gradeToPrice = mapOf(65 to 0.5f)))))
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await { background { CountryRepo(app).getMainCountry("Canada") }.name == "Kanada" }
         await { pricing("USA", "Cents", "Lincoln")!!.yearToCoinPricing[2010]!!.gradeToPrice[65] == 0.5f }
