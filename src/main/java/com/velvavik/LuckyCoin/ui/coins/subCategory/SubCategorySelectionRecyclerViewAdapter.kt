@@ -45,7 +45,7 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
         //If a subcategory has no name, its id is shown instead.
         holder.listTitle.text = subCategory.name ?: subCategory.id
 
-        //Set the user's total coins in one category and the total number of coins in that category (i.e. 1/2).
+        //Set the user's total coins in one subcategory and the total number of coins in that subcategory (i.e. 1/2).
         GlobalScope.launch {
             // The count arrives off the main thread; it is dropped if the holder has since been bound
             // to another position.
@@ -123,11 +123,11 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
     }
 
     //Loads the image from internal storage, or downloads it from Firebase if it isn't stored yet.
-    private fun setImage(subCategoryIndex: Int, callback: (Bitmap?) -> Unit) {
+    private fun setImage(position: Int, callback: (Bitmap?) -> Unit) {
         // The false flag selects the local file name form; the download path passes true for the
         // remote name.
         val imageFileName = imageManager.getImageFileName(false, country.documentID, returnCategoryEntry(clickedCategoryIndex).id,
-            returnSubCategoryEntryOnlyShouldDisplay(subCategoryIndex).id)
+            returnSubCategoryEntryOnlyShouldDisplay(position).id)
         //Check to see if the image exists in internal storage.
         val imageBitmap = imageManager.getImageFromInternalStorage(imageFileName)
         //If it does, return that image.
@@ -136,7 +136,7 @@ internal class SubCategorySelectionRecyclerViewAdapter(val country: Country,
         } else {
             //If it doesn't, download the image from Firebase.
             downloadImage(country.documentID, returnCategoryEntry(clickedCategoryIndex).id,
-                returnSubCategoryEntryOnlyShouldDisplay(subCategoryIndex).id)
+                returnSubCategoryEntryOnlyShouldDisplay(position).id)
             { bitmap ->
 
                 //This callback will be called once the image is fetched from Firebase.
