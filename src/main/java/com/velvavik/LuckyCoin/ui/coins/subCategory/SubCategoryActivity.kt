@@ -165,33 +165,33 @@ class SubCategoryActivity : AppCompatActivity(),
             val bValue = b.value ?: country.categories.get(categoryIndex).value
 
             // a value of -1.0 falls back to the category's value
-            val a2Value = if (aValue == -1.0) {
+            val aSortValue = if (aValue == -1.0) {
                 country.categories.get(categoryIndex).value
             } else {
                 aValue
             }
             // a value of -1.0 falls back to the category's value
-            val b2Value = if (bValue == -1.0) {
+            val bSortValue = if (bValue == -1.0) {
                 country.categories.get(categoryIndex).value
             } else {
                 bValue
             }
 
-            if (a2Value > b2Value) {
+            if (aSortValue > bSortValue) {
                 -1
-            } else if (a2Value < b2Value) {
+            } else if (aSortValue < bSortValue) {
                 1
             } else {
                 val aEndYear = a.endYear
                 val bEndYear = b.endYear
                 // an open end year (-1) counts as next year; equal end years are then ordered by start year
-                val a2EndYear = if (aEndYear == -1) {
+                val aSortEndYear = if (aEndYear == -1) {
                     Calendar.getInstance().get(Calendar.YEAR) + 1
                 } else aEndYear
-                val b2EndYear = if (bEndYear == -1) {
+                val bSortEndYear = if (bEndYear == -1) {
                     Calendar.getInstance().get(Calendar.YEAR) + 1
                 } else bEndYear
-                if (a2EndYear == b2EndYear) {
+                if (aSortEndYear == bSortEndYear) {
                     if (a.startYear > b.startYear) {
                         -1
                     } else if (a.startYear < b.startYear) {
@@ -200,7 +200,7 @@ class SubCategoryActivity : AppCompatActivity(),
                         0
                     }
                 } else {
-                    if (a2EndYear > b2EndYear) {
+                    if (aSortEndYear > bSortEndYear) {
                         -1
                     } else {
                         1
