@@ -182,8 +182,7 @@ class CoinDetailActivity : AppCompatActivity(), SpecificCoinCollectionViewAdapte
         if (coin.description == null) {
             displayText = coinsForYear.description
         } else if (coinsForYear.description != null) {
-            val coinDescription: String? = displayText
-            displayText = "$coinDescription ${coinsForYear.description}"
+            displayText = "$displayText ${coinsForYear.description}"
         }
 
         binding.coinDescription.text = displayText
@@ -293,7 +292,7 @@ class CoinDetailActivity : AppCompatActivity(), SpecificCoinCollectionViewAdapte
         if (updatedUserCoin == null) {
 
             //Make the user coin object
-            val coinCollection: UserCoin? = UserCoin(
+            val newUserCoin = UserCoin(
                 coin.mintmark,
                 coin.mintType,
                 coin.name ?: coin.id,
@@ -302,8 +301,8 @@ class CoinDetailActivity : AppCompatActivity(), SpecificCoinCollectionViewAdapte
                 coin.mintage
             )
 
-            if (userCoinInstance.hasPhoto == true) coinCollection!!.mainPhotoID = userCoinInstance.uniqueID
-            updatedUserCoin = coinCollection!!
+            if (userCoinInstance.hasPhoto == true) newUserCoin.mainPhotoID = userCoinInstance.uniqueID
+            updatedUserCoin = newUserCoin
 
             //Add user coin
             updatedUserCoin!!.coins.add(userCoinInstance)
@@ -493,7 +492,7 @@ class CoinDetailActivity : AppCompatActivity(), SpecificCoinCollectionViewAdapte
                 // decodeByteArray returns null for undecodable data, which callers treat the same
                 // as a failed download.
                 val photoBitmap: Bitmap? = BitmapFactory.decodeByteArray(bytes, 0, bytes!!.size)
-                return@addOnCompleteListener callback(photoBitmap)
+                callback(photoBitmap)
             } else {
                 callback(null)
             }
