@@ -92,16 +92,16 @@ class YearCategoryRecyclerViewAdapter(val country:Country,
             val drawable = holder.imageView.drawable
             // The listener may return a new opacity, for example after the ownership state
             // changes. A null result leaves the image as it is.
-            val clicked = clickListener.listItemClicked(country,position, drawable.toBitmap())
-            if (clicked!=null) {
-                holder.imageView.alpha = clicked
+            val newAlpha = clickListener.listItemClicked(country,position, drawable.toBitmap())
+            if (newAlpha!=null) {
+                holder.imageView.alpha = newAlpha
             }
         }
         holder.itemView.setOnLongClickListener {
             val drawable = holder.imageView.drawable
-            val longpressed = clickListener.listItemPressed(country, position, drawable.toBitmap())
-            if (longpressed!=null) {
-                holder.imageView.alpha = longpressed
+            val newAlpha = clickListener.listItemPressed(country, position, drawable.toBitmap())
+            if (newAlpha!=null) {
+                holder.imageView.alpha = newAlpha
             }
             // Returning true consumes the long press, so no ordinary click fires after it.
             true
@@ -289,8 +289,8 @@ class YearCategoryRecyclerViewAdapter(val country:Country,
             // coins, and coins with a custom name, use a per-coin file chosen by the custom name
             // and the obverse/reverse side.
             if (country.documentID != "USA" && coin.customImageName == null) {
-                val imageFileNameTemplate = imageManager.getImageFileName(false, country.documentID, country.categories[clickedCategoryIndex].id, country.categories[clickedCategoryIndex].subCategories[clickedSubIndex].id)
-                val imageData = imageManager.getImageFromInternalStorage(imageFileNameTemplate)
+                val imageFileName = imageManager.getImageFileName(false, country.documentID, country.categories[clickedCategoryIndex].id, country.categories[clickedCategoryIndex].subCategories[clickedSubIndex].id)
+                val imageData = imageManager.getImageFromInternalStorage(imageFileName)
                 if (imageData != null) {
                     callback(imageData)
                 } else {
@@ -373,13 +373,13 @@ class YearCategoryRecyclerViewAdapter(val country:Country,
         val storageRef = storage.reference
         // The first argument true asks for the remote file name, while the saved copy uses
         // localImageName built with false, so the remote and local names can differ.
-        val imageFileNameTemplate = imageManager.getImageFileName(true,
+        val imageFileName = imageManager.getImageFileName(true,
                 country.documentID,
                 categoryID,
                 subCategoryID,
                 coin.customImageName ?: coinsForYear.customImageName,
                 coin.showObverse ?: coinsForYear.showObverse ?: true)
-        val imageFileRef = storageRef.child(countryID).child(categoryID).child(subCategoryID).child(imageFileNameTemplate)
+        val imageFileRef = storageRef.child(countryID).child(categoryID).child(subCategoryID).child(imageFileName)
         // Downloads are capped at 1024 * 1024 = 1,048,576 bytes. A larger file, a failed request
         // or an empty result reports null, and the row then keeps no image.
         imageFileRef.getBytes(1024 * 1024).addOnCompleteListener{ task ->
@@ -396,8 +396,8 @@ class YearCategoryRecyclerViewAdapter(val country:Country,
     private fun downloadAlternateImage(countryID: String, categoryID: String, subCategoryID: String, callback: (Bitmap?) -> Unit) {
         val storage = FirebaseStorage.getInstance()
         val storageRef = storage.reference
-        val imageFileNameTemplate = imageManager.getImageFileName(true, country.documentID, categoryID, subCategoryID)
-        val imageFileRef = storageRef.child(countryID).child(categoryID).child(subCategoryID).child(imageFileNameTemplate)
+        val imageFileName = imageManager.getImageFileName(true, country.documentID, categoryID, subCategoryID)
+        val imageFileRef = storageRef.child(countryID).child(categoryID).child(subCategoryID).child(imageFileName)
         imageFileRef.getBytes(1024 * 1024).addOnCompleteListener{ task ->
             if (task.isSuccessful && task.result!=null) {
                 val bitmap = BitmapFactory.decodeByteArray(task.result, 0, task.result!!.size)
