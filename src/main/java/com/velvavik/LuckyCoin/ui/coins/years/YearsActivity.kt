@@ -3,7 +3,6 @@ package com.velvavik.LuckyCoin.ui.coins.years
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.os.Parcelable
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
@@ -181,7 +180,7 @@ class YearsActivity : AppCompatActivity(), YearCategoryRecyclerViewAdapter.YearS
 
         // The caller must supply a Country parcel plus category and subcategory indexes. Missing
         // indexes default to 0 and are not range-checked.
-        country = intent.getParcelableExtra<Parcelable>("country") as Country
+        country = intent.getParcelableExtra("country")!!
         categoryIndex = intent.getIntExtra("categoryIndex", 0)
         subCategoryIndex = intent.getIntExtra("subCategoryIndex", 0)
 
