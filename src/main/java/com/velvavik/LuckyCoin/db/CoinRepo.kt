@@ -242,10 +242,10 @@ class CoinRepo(val context: Context) {
                         // The date is stored before the documents are saved, and it is stored even
                         // if the result holds no documents.
                         setLastUpdatedCoinsDate(countryID,categoryID,subCategoryID,queryDate)
-                        val coinsForCategory = task.result
-                        if (coinsForCategory?.documents != null) {
+                        val coinsForSubCategory = task.result
+                        if (coinsForSubCategory?.documents != null) {
                             // Add new coins in firestore to db
-                            for (document in coinsForCategory.documents) {
+                            for (document in coinsForSubCategory.documents) {
                                 val newCoinsForYear = document.toObject(CoinsForYear::class.java)
                                 if (newCoinsForYear != null) {
                                     newCoinsForYear.countryID = countryID
@@ -278,25 +278,24 @@ class CoinRepo(val context: Context) {
                 }
         } else {
             // If coins have been updated before
-            val cacheDate: Date = lastUpdatedCoins
             UserManager.db.collection("coins")
                 .document(countryID)
                 .collection(categoryID)
                 .document(subCategoryID)
                 .collection("years")
-                .whereGreaterThanOrEqualTo("lastUpdated",cacheDate)
+                .whereGreaterThanOrEqualTo("lastUpdated",lastUpdatedCoins)
                 .get()
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        Log.d(tag,"Got updated coins from Firebase after $cacheDate")
-                        val coinsForCategory = task.result
-                        if (coinsForCategory?.documents != null) {
+                        Log.d(tag,"Got updated coins from Firebase after $lastUpdatedCoins")
+                        val coinsForSubCategory = task.result
+                        if (coinsForSubCategory?.documents != null) {
                             // The sync date is refreshed only after a successful query, so a
                             // failed request keeps the old date and the next call asks for the
                             // same window again.
                             setLastUpdatedCoinsDate(countryID,categoryID,subCategoryID,queryDate)
                             // Add new coins in firestore to db
-                            for (document in coinsForCategory.documents) {
+                            for (document in coinsForSubCategory.documents) {
                                 val newCoinsForYear = document.toObject(CoinsForYear::class.java)
                                 if (newCoinsForYear != null) {
                                     newCoinsForYear.countryID = countryID
